@@ -852,6 +852,10 @@ public class farmSim {
                yB -= d.CS_NUM_49;
             }
 
+            // Animals and bears are relative to the grass; compare them in screen y.
+            yA += this.obj[sort[i]] instanceof animal || this.obj[sort[i]] instanceof animalExt?this.area[1]:0;
+            yB += this.obj[sort[j]] instanceof animal || this.obj[sort[j]] instanceof animalExt?this.area[1]:0;
+
             if(yA > yB) {
                temp = sort[i];
                sort[i] = sort[j];

@@ -470,6 +470,104 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
     public static int mode;
     static boolean nachalo = true;
 
+    static {
+        ACT = new int[] {0, 1, 2, 3, 4, 3, 2, 1};
+        cursorAnim = new int[] {0, 2, 4, 2};
+        // Shop items 0..5 (the six workshops) open when these levels become reachable.
+        accessLevelShop = new int[] {0, 3, 6, 9, 12, 15};
+        // Map animation 4 has three build stages per house.
+        typeHouse = new int[] {0, 3, 6, 9, 12, 15, 18, 21, 24, 27, 30, 33};
+        TYPE_LEVEL = new int[] {0, 1, 2, 3, 4, 4};
+        JUMPCOW = new int[] {0, -3, -6, -8, -8, -6, -3, 0};
+        trialur = new int[] {0, 2, 4, 6, 8, 10, 12, 14, 16, 18, 20, 22, 24, 26, 28, 30, 32, 34, 36, 38, 40, 42, 44, 46};
+        TRIAL_LOGIC_ARR = new long[] {0, 0, 14, 0, 0, 0, 0, 0, 0, 10, 0};
+        DEMO_VAL = 0;
+        DEMO_TEST = new int[] {DEMO_VAL, DEMO_VAL};
+        defTypeHero = new byte[0];
+        ANDROID_CRC_DEFENCE_MESSAGES = new byte[4][0];
+        isOption = new byte[] {1, 1, -1, -1};
+        // The map is a path: each level leads to the one before and the one after it.
+        grafMap = new int[48][];
+        for (int i = 0; i < 48; i++) {
+            grafMap[i] = i == 0 ? new int[] {1} : i == 47 ? new int[] {46} : new int[] {i - 1, i + 1};
+        }
+        // House i on the map is built by levels 4i..4i+3.
+        construction = new int[12][4];
+        for (int i = 0; i < 48; i++) {
+            construction[i >> 2][i & 3] = i;
+        }
+        // Price of the next level of each shop item: workshops 0..5, well, store, cage, car.
+        shopUpgrade = new int[][] {
+            {100, 200, 400, 700, 1000}, {150, 300, 500, 800, 1200}, {200, 400, 700, 1000, 1500},
+            {200, 400, 700, 1000, 1500}, {250, 500, 800, 1200, 1800}, {300, 600, 1000, 1500, 2000},
+            {150, 300, 600, 1000}, {150, 300, 600, 1000}, {200, 500, 1000}, {200, 400, 800, 1200}};
+        // Per level: 0-5 house places (start level * 10 + kind, -1 none), 6-10 starting animals
+        // (duck, sheep, cow, dog, cat), 11 money, 12-17 shop levels needed, 18 reward, 19 gold
+        // time (s), 20 gold extra, 21 silver time (s), 22 silver extra, 23-30 targets as
+        // (statGame index, amount) pairs ended by -1.
+		balans = new int[][] {
+			{-1, -1, -1, -1, -1, -1, 1, 0, 0, 0, 0, 200, 0, 0, 0, 0, 0, 0, 100, 120, 50, 180, 20, 6, 5, 10, 3, -1, -1, -1, -1},
+			{10, -1, -1, -1, -1, -1, 2, 0, 0, 0, 0, 200, 0, 0, 0, 0, 0, 0, 110, 125, 55, 188, 22, 0, 2, 6, 5, -1, -1, -1, -1},
+			{10, -1, -1, -1, -1, -1, 2, 0, 0, 0, 0, 200, 0, 0, 0, 0, 0, 0, 120, 130, 60, 196, 24, 0, 2, 6, 5, -1, -1, -1, -1},
+			{10, 1, -1, -1, -1, -1, 2, 1, 0, 0, 0, 700, 0, 0, 0, 0, 0, 0, 130, 135, 65, 204, 26, 1, 2, 6, 5, 13, 1150, -1, -1},
+			{10, 11, -1, -1, -1, -1, 2, 1, 0, 0, 0, 200, 0, 0, 0, 0, 0, 0, 140, 140, 70, 212, 28, 1, 2, 6, 5, 13, 700, -1, -1},
+			{10, 1, -1, -1, -1, -1, 2, 1, 0, 0, 0, 700, 0, 0, 0, 0, 0, 0, 150, 145, 75, 220, 30, 1, 2, 6, 5, 13, 1250, -1, -1},
+			{10, 11, 12, -1, -1, -1, 2, 1, 1, 0, 0, 200, 0, 0, 0, 0, 0, 0, 160, 150, 80, 228, 32, 2, 2, 6, 6, 13, 800, -1, -1},
+			{10, 11, 2, -1, -1, -1, 2, 1, 1, 0, 0, 1200, 0, 0, 0, 0, 0, 0, 170, 155, 85, 236, 34, 2, 2, 6, 6, 13, 1850, -1, -1},
+			{10, 11, 12, -1, -1, -1, 2, 1, 1, 0, 0, 250, 0, 0, 0, 0, 0, 0, 180, 160, 90, 244, 36, 2, 2, 6, 6, 13, 950, -1, -1},
+			{10, 11, 12, 3, -1, -1, 2, 1, 1, 0, 0, 1050, 0, 0, 0, 0, 0, 0, 190, 165, 95, 252, 38, 3, 2, 6, 6, 13, 1800, 0, 3},
+			{10, 11, 12, 13, -1, -1, 2, 1, 1, 0, 0, 250, 0, 0, 0, 0, 0, 0, 200, 170, 100, 260, 40, 3, 2, 6, 6, 13, 1050, 0, 3},
+			{10, 11, 12, 3, -1, -1, 2, 1, 1, 0, 0, 1050, 0, 0, 0, 0, 0, 0, 210, 175, 105, 268, 42, 3, 2, 6, 6, 13, 1900, 0, 3},
+			{10, 11, 12, 13, 14, -1, 2, 1, 1, 0, 0, 250, 0, 0, 0, 0, 0, 0, 220, 180, 110, 276, 44, 4, 3, 6, 7, 13, 1150, 1, 3},
+			{10, 11, 12, 13, 4, -1, 2, 1, 1, 0, 0, 1750, 0, 0, 0, 0, 0, 0, 230, 185, 115, 284, 46, 4, 3, 6, 7, 13, 2700, 1, 3},
+			{10, 11, 12, 13, 14, -1, 2, 1, 1, 0, 0, 250, 0, 0, 0, 0, 0, 0, 240, 190, 120, 292, 48, 4, 3, 6, 7, 13, 1250, 1, 3},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2750, 0, 0, 0, 0, 0, 0, 250, 195, 125, 300, 50, 5, 3, 6, 7, 13, 3800, 2, 3},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 0, 300, 0, 0, 0, 0, 0, 0, 260, 200, 130, 308, 52, 5, 3, 6, 7, 13, 1400, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2800, 0, 0, 0, 0, 0, 0, 270, 205, 135, 316, 54, 5, 3, 6, 7, 13, 3950, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 1, 0, 300, 0, 0, 0, 0, 0, 0, 280, 210, 140, 324, 56, 5, 3, 6, 8, 13, 1500, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2800, 0, 0, 0, 0, 0, 0, 290, 215, 145, 332, 58, 5, 3, 6, 8, 13, 4050, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 0, 300, 0, 0, 0, 0, 0, 0, 300, 220, 150, 340, 60, 5, 3, 6, 8, 13, 1600, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 1, 0, 2800, 0, 0, 0, 0, 0, 0, 310, 225, 155, 348, 62, 5, 3, 6, 8, 13, 4150, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 1, 300, 0, 0, 0, 0, 0, 0, 320, 230, 160, 356, 64, 5, 3, 6, 8, 13, 1700, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2800, 0, 0, 0, 0, 0, 0, 330, 235, 165, 364, 66, 5, 3, 6, 8, 13, 4250, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 1, 0, 350, 0, 0, 0, 0, 0, 0, 340, 240, 170, 372, 68, 5, 4, 6, 9, 13, 1850, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 1, 2850, 0, 0, 0, 0, 0, 0, 350, 245, 175, 380, 70, 5, 4, 6, 9, 13, 4400, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 0, 350, 0, 0, 0, 0, 0, 0, 360, 250, 180, 388, 72, 5, 4, 6, 9, 13, 1950, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 1, 0, 2850, 0, 0, 0, 0, 0, 0, 370, 255, 185, 396, 74, 5, 4, 6, 9, 13, 4500, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 1, 350, 0, 0, 0, 0, 0, 0, 380, 260, 190, 404, 76, 5, 4, 6, 9, 13, 2050, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2850, 0, 0, 0, 0, 0, 0, 390, 265, 195, 412, 78, 5, 4, 6, 9, 13, 4600, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 1, 0, 350, 0, 0, 0, 0, 0, 0, 400, 270, 200, 420, 80, 5, 4, 6, 10, 13, 2150, 2, 4},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 1, 2850, 0, 0, 0, 0, 0, 0, 410, 275, 205, 428, 82, 5, 4, 6, 10, 13, 4700, 2, 4},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 0, 400, 0, 0, 0, 0, 0, 0, 420, 280, 210, 436, 84, 5, 4, 6, 10, 13, 2300, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 1, 0, 2900, 0, 0, 0, 0, 0, 0, 430, 285, 215, 444, 86, 5, 4, 6, 10, 13, 4850, 2, 5},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 1, 400, 0, 0, 0, 0, 0, 0, 440, 290, 220, 452, 88, 5, 4, 6, 10, 13, 2400, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2900, 0, 0, 0, 0, 0, 0, 450, 295, 225, 460, 90, 5, 4, 6, 10, 13, 4950, 2, 5},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 1, 0, 400, 0, 0, 0, 0, 0, 0, 460, 300, 230, 468, 92, 5, 5, 6, 11, 13, 2500, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 1, 2900, 0, 0, 0, 0, 0, 0, 470, 305, 235, 476, 94, 5, 5, 6, 11, 13, 5050, 2, 5},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 0, 400, 0, 0, 0, 0, 0, 0, 480, 310, 240, 484, 96, 5, 5, 6, 11, 13, 2600, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 1, 0, 2900, 0, 0, 0, 0, 0, 0, 490, 315, 245, 492, 98, 5, 5, 6, 11, 13, 5150, 2, 5},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 1, 450, 0, 0, 0, 0, 0, 0, 500, 320, 250, 500, 100, 5, 5, 6, 11, 13, 2750, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2950, 0, 0, 0, 0, 0, 0, 510, 325, 255, 508, 102, 5, 5, 6, 11, 13, 5300, 2, 5},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 1, 0, 450, 0, 0, 0, 0, 0, 0, 520, 330, 260, 516, 104, 5, 5, 6, 12, 13, 2850, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 1, 2950, 0, 0, 0, 0, 0, 0, 530, 335, 265, 524, 106, 5, 5, 6, 12, 13, 5400, 2, 5},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 0, 450, 0, 0, 0, 0, 0, 0, 540, 340, 270, 532, 108, 5, 5, 6, 12, 13, 2950, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 1, 0, 2950, 0, 0, 0, 0, 0, 0, 550, 345, 275, 540, 110, 5, 5, 6, 12, 13, 5500, 2, 5},
+			{10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 1, 450, 0, 0, 0, 0, 0, 0, 560, 350, 280, 548, 112, 5, 5, 6, 12, 13, 3050, 2, 5},
+			{10, 11, 12, 13, 14, 5, 2, 1, 1, 0, 0, 2950, 0, 0, 0, 0, 0, 0, 570, 355, 285, 556, 114, 5, 5, 6, 12, 13, 5600, 2, 5},
+		};
+        // Survival bounds: a lower and an upper row, the balans columns plus 31-34 shop levels
+        // of the well, store, cage and car, 35 bears, 36 double and 37 triple arrivals.
+        balansVar = new int[][] {
+            {10, 11, 12, 13, -1, -1, 1, 1, 1, 0, 0, 300, 1, 1, 1, 1, 0, 0, 200, 150, 80, 240, 30,
+                0, 3, 3, 2, 13, 1500, -1, -1, 1, 1, 0, 1, 3, 0, 0},
+            {30, 31, 32, 33, -1, -1, 3, 2, 2, 1, 1, 600, 3, 3, 3, 3, 0, 0, 400, 210, 150, 300, 60,
+                0, 8, 3, 5, 13, 3000, -1, -1, 3, 3, 2, 3, 6, 1, 1},
+            {10, 11, 12, 13, 14, 15, 2, 1, 1, 0, 0, 500, 2, 2, 2, 2, 2, 2, 300, 200, 100, 300, 40,
+                4, 2, 5, 2, 13, 2500, -1, -1, 2, 2, 1, 2, 4, 0, 0},
+            {30, 31, 32, 33, 34, 35, 3, 2, 2, 1, 1, 900, 4, 4, 4, 4, 4, 4, 500, 260, 200, 360, 80,
+                4, 6, 5, 4, 13, 5000, -1, -1, 4, 4, 3, 4, 8, 2, 2}};
+    }
+
 	/**
 	 * The Command types are the MIDP constants OK (4) and SCREEN (1), with empty labels. Inverting
 	 * swaps which type becomes Soft1, for devices that place them on opposite keys.
@@ -1085,6 +1183,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 
             TRIAL_LOGIC_RETURN_INDEX_ = 10;
             Game_trialLogicHTKeyArr_ref = "34KKZ";
+            StringManager.items.put(Game_trialLogicHTKeyArr_ref, TRIAL_LOGIC_ARR);
             strAndroidDefenceCRCKey = new String(farmSim.str_c2AndroidCRC);
             strDEFENCE_KEYS_REF = farmSim.STR_DEFENCE;
             htDEFENCE_HT_REF = StringManager.items;
@@ -6201,5 +6300,201 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		}
 		return ret_val;
 
+	}
+
+	/**
+	 * Survival mode: a saved run is resumed (it opens in the paused game menu), otherwise a new
+	 * level is generated from balansVar, saved and started.
+	 */
+	private void startNolimit() {
+		isNowStartNolimit = true;
+		if (gameDataNolimit != null) {
+			soundStop();
+			nadoSound = false;
+			Loader.init("/a.l", 1);
+			ImgBuffer = null;
+			FarmSim = new farmSim(this, gameDataNolimit);
+			return;
+		}
+		currentInfoLevel = generationNoLimit();
+		currentBear = getBearTimeNoLimit(currentInfoLevel);
+		saveNolimit();
+		startNolimit(currentInfoLevel, currentBear, shopNolimit);
+	}
+
+	/**
+	 * The survival counterpart of initLevel. The level number is the highest one reached, which is
+	 * at least 24 once survival is open, so the tutorial rules of levels 0 and 1 never apply.
+	 */
+	private void startNolimit(int[] info, int[] bearTimes, int[] shop) {
+		soundStop();
+		nadoSound = false;
+		endGame = 0;
+		isNowStartNolimit = true;
+		if (!StringManager.maloSound) {
+			if (++soundGame > 2) soundGame = 0;
+		}
+		Loader.init("/a.l", 1);
+		ImgBuffer = null;
+		FarmSim = new farmSim(this, isMax, info, bearTimes, shop);
+	}
+
+	/**
+	 * Survival opens once a level from index 24 on has been reached.
+	 */
+	public static boolean isOpenNoLimitMode() {
+		return isNolimit && isMax >= 24;
+	}
+
+	/**
+	 * Ends the flow after a level result. Won awards are shown on the award screen, where they
+	 * blink in the centre and fly to their slots, which stores them. Without awards it goes on as
+	 * the award screen's Back does.
+	 */
+	private void posle_otprav_record() {
+		myDialGame = false;
+		iMyDialGame = -1;
+		FarmSim = null;
+		ImgBuffer = null;
+		save();
+		saveNolimit();
+		if (currentAwardN > 0) {
+			flashAward = -1;
+			soundStop();
+			nadoSound = false;
+			toMenu(1);
+			// The queue holds 15 entries and each award takes two.
+			for (int i = 0; i < currentAwardN && animN < 14; i++) {
+				addAnimation(new int[] {0, currentAward[i], 20});
+				addAnimation(new int[] {1, currentAward[i]});
+			}
+		} else if (isNowStartNolimit) {
+			startNolimit();
+		} else {
+			initMap(true);
+			sound(0, true);
+		}
+	}
+
+	/**
+	 * The records item: the table choice of the online service, or the SMS score question.
+	 */
+	private void toOnlineRecord() {
+		myDialNew = true;
+		kvoStrokDialNew = -1;
+		iMyDialNew = StringManager.iYourCraft > 0 ? 17 : 15;
+	}
+
+	private void toInvite() {
+		soundStop();
+		myDialNew = true;
+		kvoStrokDialNew = -1;
+		iMyDialNew = 1;
+	}
+
+	/**
+	 * Asks for the friend's number in a text box and sends the invitation. Returns 1 when sent,
+	 * 2 when sending failed and 0 when cancelled.
+	 */
+	private int run_tell_to_friend() {
+		cmdOK = new Command(StringManager.getProperty("T5"), 4, 1);
+		cmdCancel = new Command(StringManager.getProperty("T114"), 3, 1);
+		tbEnterSMSNumber = new TextBox(StringManager.getProperty("M7"), "", 20, 3);
+		tbEnterSMSNumber.addCommand(cmdOK);
+		tbEnterSMSNumber.addCommand(cmdCancel);
+		tbEnterSMSNumber.setCommandListener(this);
+		iInputFormStatus = TB_STAT_WAIT;
+		Display.getDisplay(midlet).setCurrent(tbEnterSMSNumber);
+		while (iInputFormStatus == TB_STAT_WAIT) {
+			Sleep(100);
+		}
+		Display.getDisplay(midlet).setCurrent(this);
+		if (iInputFormStatus != TB_STAT_OK) {
+			return 0;
+		}
+		return SMSHandler.sendMessage(strEnterSMSNumberNum, StringManager.getProperty("FRNDT")) ? 1 : 2;
+	}
+
+	private void pressedButtonMain(int x, int y) {
+		isButtonMain = -1;
+		for (int i = 0; i < buttonN; i++) {
+			if (testClick(x, y, buttonMain[i])) {
+				isButtonMain = i;
+				SoundManager.vibrate(TIME_VIBRATE);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * A number, message or price given for the current network (key + "_" + MCC and MNC)
+	 * replaces the general one. The suffix is appended to the message.
+	 */
+	private void processCountryCodes(String numKey, String msgKey, String priceKey, String suffix) {
+		String net = "";
+		try {
+			net = GetResource.getSmsc();
+		} catch (Throwable t) {
+		}
+		String[] keys = {numKey, msgKey, priceKey};
+		for (int i = 0; i < keys.length; i++) {
+			Object val = StringManager.items.get(keys[i] + "_" + net);
+			if (val != null) {
+				StringManager.items.put(keys[i], val);
+			}
+		}
+		Object msg = StringManager.items.get(msgKey);
+		if (msg != null) {
+			StringManager.items.put(msgKey, msg + suffix);
+		}
+	}
+
+	/**
+	 * The value is kept encoded and nothing here decodes it, so no defence SMS is prepared.
+	 */
+	private String[] parseSmsParams(String value, int xorKey, boolean smsPossible) {
+		return null;
+	}
+
+	/**
+	 * The online menu: one button per ONLINE_MENU_NAMES entry, stacked in the centre. The rects
+	 * are what pressedCalc hit-tests.
+	 */
+	private void drawToOnlineProf(Graphics g) {
+		int n = ONLINE_MENU_NAMES.length;
+		int anim = (d.STAGE != 11 && d.STAGE != 12 && d.STAGE != 14 && d.STAGE != 15) ? 10 : 7;
+		int step = d.CS_NUM_183 + (d.CS_NUM_183 >> 1);
+		int y = (Height - step * n) >> 1;
+		menuProfRect = new int[n][];
+		for (int i = 0; i < n; i++) {
+			menuProfRect[i] = new int[] {(Width - d.CS_NUM_182) >> 1, y + i * step, d.CS_NUM_182, d.CS_NUM_183};
+			Loader.drawAnimation(g, anim, touch_flash == 1150 + i ? 1 : 0, menuProfRect[i][0], menuProfRect[i][1]);
+			imgFnt[1].drawString(g, StringManager.getProperty(ONLINE_MENU_NAMES[i]), Width >> 1, menuProfRect[i][1] + d.CS_NUM_165, 17);
+		}
+	}
+
+	/**
+	 * Called by the canvas when the screen size changes. The orientation test is redone here,
+	 * since process() does nothing else while it is wrong.
+	 */
+	protected void sizeChanged(int w, int h) {
+		bWrongOrient = (nNotRotate == 1 && w > h) || (nNotRotate == 2 && w < h);
+		iSizeChangedW = w;
+		iSizeChangedH = h;
+	}
+
+	private void processSizeChanging() {
+		Width = iSizeChangedW;
+		Height = iSizeChangedH;
+		iLastSizeChangingW = Width;
+		iLastSizeChangingH = Height;
+		iSizeChangedW = -1;
+		iSizeChangedH = -1;
+		ImgBuffer = null;
+		// A logo that ended while the orientation was wrong left numMenu at 999.
+		if (numMenu == 999 && !bWrongOrient) {
+			init0();
+			toMenu(0);
+		}
 	}
 }

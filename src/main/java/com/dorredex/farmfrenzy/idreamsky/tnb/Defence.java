@@ -1,0 +1,7 @@
+package com.dorredex.farmfrenzy.idreamsky.tnb;
+
+/**
+ * A marker: it declares nothing.
+ */
+public interface Defence {
+}

@@ -9,10 +9,10 @@ import java.util.Vector;
  * the positions of a frame's pieces, hit-tests them, scrolls the map camera, wraps text, draws
  * dialog boxes and the menu screens, and holds the protection hooks.
  *
- * A pack is UTF-8 text, one item a line; '#' starts a comment.
+ * A pack is UTF-8 text, one item a line; a line starting with '#' is a comment.
  *   W w h rgb                    size and colour of the level background (map, shop, field)
- *   A id                         starts animation id; its frames are numbered in order. Id -1 is
- *                                the level background
+ *   A id [src]                   starts animation id; its frames are numbered in order. Id -1 is
+ *                                the level background. With src, id shows the frames of src
  *   F [n [m]]                    starts n*m frames that share the piece lines below. In those lines
  *                                a number may carry terms k# and k% (k times the outer index
  *                                i < n, or the inner index j < m), as in 20+4#-2%; '#' in a word
@@ -117,16 +117,13 @@ public final class Loader {
 		}
 		Vector frames = null;
 		Vector group = new Vector();
+		Hashtable alias = new Hashtable();
 		int n = 1, m = 1;
 		String[] lines = text.split("\n");
 		for (int l = 0; l <= lines.length; l++) {
-			String line = l < lines.length ? lines[l] : "A";
-			int c = line.indexOf('#');
-			if (c == 0 || c > 0 && line.charAt(c - 1) <= ' ') {
-				line = line.substring(0, c);
-			}
-			String[] t = line.trim().split("\\s+");
-			if (t[0].length() == 0) {
+			String line = l < lines.length ? lines[l].trim() : "A";
+			String[] t = line.split("\\s+");
+			if (t[0].length() == 0 || line.charAt(0) == '#') {
 				continue;
 			}
 			char k = t[0].charAt(0);
@@ -146,7 +143,10 @@ public final class Loader {
 				n = 0;
 				m = 0;
 				if (k == 'A') {
-					if (t.length > 1) {
+					frames = null;
+					if (t.length > 2) {
+						alias.put(Integer.valueOf(t[1]), Integer.valueOf(t[2]));
+					} else if (t.length > 1) {
 						frames = new Vector();
 						p.anims.put(Integer.valueOf(t[1]), frames);
 					}
@@ -170,6 +170,13 @@ public final class Loader {
 			int[][][] f = new int[v.size()][][];
 			v.copyInto(f);
 			a.put(id, f);
+		}
+		for (java.util.Enumeration e = alias.keys(); e.hasMoreElements();) {
+			Object id = e.nextElement();
+			Object f = a.get(alias.get(id));
+			if (f != null) {
+				a.put(id, f);
+			}
 		}
 		p.anims = a;
 		return p;
@@ -215,7 +222,8 @@ public final class Loader {
 			while (k < n && Character.isDigit(t.charAt(k))) {
 				k++;
 			}
-			int x = Integer.parseInt(t.substring(s, k));
+			String d = t.substring(s, k);
+			int x = d.length() == 0 || d.equals("+") ? 1 : d.equals("-") ? -1 : Integer.parseInt(d);
 			if (k < n && t.charAt(k) == '#') {
 				x *= i;
 				k++;
@@ -319,9 +327,24 @@ public final class Loader {
 		return frame + 1 < a.length ? frame + 1 : frame;
 	}
 
-	/** The caged bear: the three extra values are not needed by the placeholder art. */
+	/**
+	 * The caged bear: a and b are not needed here; c (0..100) is how far the cage is built, and
+	 * only that share of the frame shows, from the bottom up.
+	 */
 	public static int drawAnimation(Graphics g, int id, int frame, int x, int y, int a, int b, int c) {
-		return drawAnimation(g, id, frame, x, y);
+		int[][] f = frame(id, frame);
+		if (f == null || c < 0 || c >= 100 || isCut != 0) {
+			return drawAnimation(g, id, frame, x, y);
+		}
+		int top = Integer.MAX_VALUE, bottom = Integer.MIN_VALUE;
+		for (int i = 0; i < f.length; i++) {
+			top = Math.min(top, f[i][2]);
+			bottom = Math.max(bottom, f[i][2] + f[i][4]);
+		}
+		isCut = Math.max(1, y + bottom - (bottom - top) * c / 100);
+		int r = drawAnimation(g, id, frame, x, y);
+		isCut = 0;
+		return r;
 	}
 
 	public static void drawLevel(Graphics g, int camX, int camY, boolean flag) {

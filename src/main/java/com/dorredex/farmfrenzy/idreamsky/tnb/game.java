@@ -486,6 +486,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         defTypeHero = new byte[0];
         ANDROID_CRC_DEFENCE_MESSAGES = new byte[4][0];
         isOption = new byte[] {1, 1, -1, -1};
+        // -1 is "no button"; 0 would swallow the first tap.
+        touch_flash = -1;
         // The map is a path: each level leads to the one before and the one after it.
         grafMap = new int[48][];
         for (int i = 0; i < 48; i++) {

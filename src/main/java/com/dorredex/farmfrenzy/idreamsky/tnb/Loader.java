@@ -200,7 +200,8 @@ public final class Loader {
 			for (k++; k < t.length; k++) {
 				w += " " + t[k];
 			}
-			w = w.replace('_', ' ');
+			int c = w.charAt(0) != '@' ? 0 : w.indexOf(':') < 0 ? w.length() : w.indexOf(':');
+			w = w.substring(0, c) + w.substring(c).replace('_', ' ');
 			int h = w.indexOf('#');
 			if (h >= 0) {
 				w = w.substring(0, h) + (i + 1) + w.substring(h + 1);

@@ -208,7 +208,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
     public static Image[] Img;
     private static boolean isCheat;
 
-    public static byte[][] shopInfo;
+    // load() and the old-save import fill the ten rows one by one.
+    public static byte[][] shopInfo = new byte[10][];
     private static final int[] accessLevelShop;
     public static int[][] ptAward;
     public static int[][] ptShop;
@@ -488,6 +489,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         isOption = new byte[] {1, 1, -1, -1};
         // -1 is "no button"; 0 would swallow the first tap.
         touch_flash = -1;
+        // -1 is "no lesson"; 0 would show the first farm lesson on the map.
+        isLesson = -1;
         // The map is a path: each level leads to the one before and the one after it.
         grafMap = new int[48][];
         for (int i = 0; i < 48; i++) {

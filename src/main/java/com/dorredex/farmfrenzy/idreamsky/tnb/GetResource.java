@@ -1,6 +1,7 @@
 package com.dorredex.farmfrenzy.idreamsky.tnb;
 
 import android.content.Context;
+import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -14,7 +15,7 @@ public final class GetResource {
     private static final String RSNAME_OLD = "farm12345";
 	public static String RSNAME = "farm2222";
 	private static String RSNAME_PROM = "farm23456";
-	private static final String CONFIGPATH = "/sdcard/HeroCraft/FarmFrenzy/";
+	private static final String CONFIGPATH = "HeroCraft/FarmFrenzy/";
 	private static final String  PROFILENAME = "prof";
 	public static SoundPoolManager soundPool;
 	private static int scores_old=0;
@@ -661,8 +662,8 @@ public final static String getSmsc() throws Throwable {
         return db.getData();
 	}
     private static byte[] loadDataKart( String profileName ) {
-    	// Files are read from the fixed sd card folder as name + ".dat".
-    	return readFile(CONFIGPATH,profileName+CONFIGEXT);
+    	// Files are read from the fixed folder on the sd card (external storage) as name + ".dat".
+    	return readFile(new File(Environment.getExternalStorageDirectory(), CONFIGPATH).getPath(),profileName+CONFIGEXT);
     }
 
     public static byte[] unprotectData( byte[] data ) {

@@ -20,6 +20,12 @@ public class gameMIDlet extends MIDlet {
 		if (canvas == null) {
 			// konec is static: a game ended in an earlier Activity must not end this one.
 			game.konec = false;
+			// The logos of an earlier Activity were dropped when they ended; this one loads and counts
+			// them anew.
+			game.LOGO_NUM = 0;
+			game.logoImg = new Image[4];
+			game.logoCol = new int[4];
+			game.isFlash = 0;
 			canvas = new game(this);
 		}
 		Display.getDisplay(this).setCurrent(canvas);

@@ -192,7 +192,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
     public static boolean isToOnlineProf;
     private static int allTimeLogo;
 
-    public static int isLesson = -1;
+    public static int isLesson;
     public static int flyBallon;
 
     public static int flyDX;

@@ -18,22 +18,22 @@ import org.robolectric.annotation.GraphicsMode;
 public class AwardStoreTest {
 	@Test
 	public void awardsStoredByTheAwardScreenSurviveRestart() throws Exception {
-		ExtrasFlow f = ExtrasFlow.start();
+		Flow f = new Flow().toMenu().noLessons();
 		f.tap(400, 175);
-		f.started();
-		f.g.addAward(12);
-		f.g.addAward(15);
+		f.started(-1);
+		Flow.g().addAward(12);
+		Flow.g().addAward(15);
 		f.endLevel();
 		f.gameDialog(1);
 		f.tap(610, 360);
 		f.awardScreen();
-		byte[] stored = ExtrasFlow.storedAwards();
+		byte[] stored = Flow.storedAwards();
 		assertEquals("saved before the awards reach their slots", 0, stored[0] + stored[12] + stored[15]);
 		f.tap(770, 448);
 		f.dev.pass(500);
 		assertEquals("Back waits for the queue", 1, game.numMenu);
 		f.awardsPlayed();
-		stored = ExtrasFlow.storedAwards();
+		stored = Flow.storedAwards();
 		for (int a : new int[] {0, 12, 15}) {
 			assertEquals("award " + a, 1, game.awardGame[a]);
 			assertEquals("award " + a + " stored", 1, stored[a]);
@@ -41,7 +41,7 @@ public class AwardStoreTest {
 		assertEquals(0, stored[3]);
 		f.dev.restart();
 		f.until("the main menu after the restart", () -> game.mode == 0 && game.numMenu == 0);
-		stored = ExtrasFlow.storedAwards();
+		stored = Flow.storedAwards();
 		for (int a : new int[] {0, 12, 15}) {
 			assertEquals("award " + a + " after the restart", 1, stored[a]);
 			assertEquals(1, game.awardGame[a]);

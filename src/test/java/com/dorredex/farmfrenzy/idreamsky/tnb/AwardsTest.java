@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowLog;
 public class AwardsTest {
 	@Test
 	public void awardEarnedShownAndStored() throws Exception {
-		ExtrasFlow f = ExtrasFlow.start();
+		Flow f = new Flow().toMenu().noLessons();
 		f.tap(400, 312);
 		f.until("the game center's achievements", () -> logged("achievements: "));
 		f.tap(400, 175);
-		f.started();
+		f.started(-1);
 		game.fullStatistic[0] = 500;
 		f.endLevel();
 		assertTrue(logged("achievement com.dorredex.farmfrenzy.achievement.searchexpert at 1.0"));
@@ -34,8 +34,8 @@ public class AwardsTest {
 		f.awardScreen();
 		assertEquals(0, game.awardGame[0]);
 		f.until("the awards in their slots", () -> game.awardGame[0] == 1 && game.awardGame[13] == 1);
-		assertEquals(1, ExtrasFlow.storedAwards()[0]);
-		assertEquals(1, ExtrasFlow.storedAwards()[13]);
+		assertEquals(1, Flow.storedAwards()[0]);
+		assertEquals(1, Flow.storedAwards()[13]);
 		f.awardsPlayed();
 		f.tap(770, 448);
 		f.map();

@@ -19,12 +19,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class FarmBearTest {
 	@Test
 	public void bearIsCagedByTapsAndStored() throws Exception {
-		FarmRun f = new FarmRun().level0();
-		farmSim s = FarmRun.fs();
+		Flow f = new Flow().level0();
+		farmSim s = Flow.fs();
 		Field bt = farmSim.class.getDeclaredField("bearTime");
 		bt.setAccessible(true);
 		bt.set(s, new int[][] {{(int) s.currentTime + 1000, 0}});
-		f.until("bear on the ground", 20000, () -> {
+		f.until("bear on the ground", () -> {
 			int[] b = s.searchAnimalExt(5);
 			return b != null && b[2] == 0 && bear(s).z == 0;
 		});

@@ -20,14 +20,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class FarmLevelTest {
 	@Test
 	public void playsLevelZeroToTheMapThenWorkshopAndTruckOnLevelOne() throws Exception {
-		FarmRun f = new FarmRun().level0();
-		farmSim s = FarmRun.fs();
+		Flow f = new Flow().level0();
+		farmSim s = Flow.fs();
 		int ducks = f.count(animal.class);
 		f.act("buy a duck", () -> f.dev.tap(d.CS_NUM_43 / 2, d.CS_NUM_43 / 2), () -> f.count(animal.class) == ducks + 1);
 		assertEquals(200 - newAnimal.PRICE_ANIMAL[0], s.money);
 
 		// an egg tapped goes into the store
-		f.until("an egg", 30000, () -> f.product(6) != -1);
+		f.until("an egg", () -> f.product(6) != -1);
 		int egg = f.product(6);
 		product p = (product) s.obj[egg];
 		f.act("collect", () -> f.tapObj(p), () -> f.store().list[6] == 1);
@@ -39,7 +39,7 @@ public class FarmLevelTest {
 		int water = w.timeWorked;
 		assertEquals(0, gr.get(5, 5));
 		f.act("water", () -> f.dev.tap(gr.x + 5, gr.y + 5), () -> w.timeWorked == water - 1);
-		f.until("grass grows", 10000, () -> gr.get(5, 5) == grass.MAX);
+		f.until("grass grows", () -> gr.get(5, 5) == grass.MAX);
 
 		f.until("level 0 done", 120000, () -> {
 			if (s.money >= newAnimal.PRICE_ANIMAL[0] && f.count(animal.class) < 3) {
@@ -59,9 +59,9 @@ public class FarmLevelTest {
 		assertEquals(money, game.bankGame);
 
 		f.mapLevel(1);
-		farmSim s1 = FarmRun.fs();
+		farmSim s1 = Flow.fs();
 		house h = (house) s1.obj[8];
-		f.until("eggs in the store", 60000, () -> {
+		f.until("eggs in the store", () -> {
 			int i = f.product(6);
 			if (i != -1) {
 				f.tapObj(s1.obj[i]);
@@ -73,7 +73,7 @@ public class FarmLevelTest {
 		f.dev.pass(500);
 		int eggs = f.store().list[6];
 		f.act("workshop", () -> f.tapObj(h), () -> f.store().list[6] == eggs - 1 && h.getInfoRender()[8] == 1);
-		f.until("mayonnaise", 30000, () -> f.product(0) != -1);
+		f.until("mayonnaise", () -> f.product(0) != -1);
 		int mayo = f.product(0);
 		f.act("collect mayonnaise", () -> f.tapObj(s1.obj[mayo]), () -> f.store().list[0] == 1);
 
@@ -85,7 +85,7 @@ public class FarmLevelTest {
 		f.act("send", () -> f.tap(c.button[11]), () -> c.isWorked);
 		assertEquals(0, f.store().list[0]);
 		int before = s1.money;
-		f.until("truck back", 60000, () -> !c.isWorked);
+		f.until("truck back", () -> !c.isWorked);
 		assertEquals(before + car.PRICE[0], s1.money);
 		assertNull(c.isAvtoPos());
 	}

@@ -19,36 +19,36 @@ import org.robolectric.annotation.GraphicsMode;
 public class FarmMenuTest {
 	@Test
 	public void menuBranches() throws Exception {
-		FarmRun f = new FarmRun().level0();
-		farmSim s = FarmRun.fs();
+		Flow f = new Flow().level0();
+		farmSim s = Flow.fs();
 		f.act("buy a duck", () -> f.dev.tap(d.CS_NUM_43 / 2, d.CS_NUM_43 / 2), () -> f.count(animal.class) == 2);
 
-		f.menu(0);
-		f.until("resumed", 5000, () -> !s.isMenuGame);
+		f.gameMenu(0);
+		f.until("resumed", () -> !s.isMenuGame);
 		long t = s.currentTime;
-		f.until("clock runs", 10000, () -> s.currentTime > t + 500);
-		assertSame(s, FarmRun.fs());
+		f.until("clock runs", () -> s.currentTime > t + 500);
+		assertSame(s, Flow.fs());
 
-		f.menu(1);
-		f.until("restarted", 5000, () -> FarmRun.fs() != s);
-		farmSim r = FarmRun.fs();
+		f.gameMenu(1);
+		f.until("restarted", () -> Flow.fs() != s);
+		farmSim r = Flow.fs();
 		assertEquals(0L, r.currentTime);
 		assertTrue(r.isInfoStart);
 		assertEquals(200, r.money);
 		assertEquals(1, f.count(animal.class));
-		f.start(0);
+		f.started(0);
 
 		f.act("buy a duck", () -> f.dev.tap(d.CS_NUM_43 / 2, d.CS_NUM_43 / 2), () -> f.count(animal.class) == 2);
-		f.menu(2);
-		f.until("help", 5000, () -> game.mode != 1);
+		f.gameMenu(2);
+		f.until("help", () -> game.mode != 1);
 		assertNotNull(game.gameData);
 		f.act("back", () -> f.tap(game.backRect), () -> game.mode == 1);
-		assertEquals(100, FarmRun.fs().money);
+		assertEquals(100, Flow.fs().money);
 		assertEquals(2, f.count(animal.class));
 
-		f.menu(3);
-		f.until("main menu", 5000, () -> game.mode == 0 && game.numMenu == 0);
-		assertNull(FarmRun.game().FarmSim);
+		f.gameMenu(3);
+		f.until("main menu", () -> game.mode == 0 && game.numMenu == 0);
+		assertNull(Flow.g().FarmSim);
 		assertNotNull(game.gameData);
 	}
 }

@@ -18,10 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class FarmResultTest {
 	@Test
 	public void gradeBonusAndScoreByFinishTime() throws Exception {
-		FarmRun f = new FarmRun().level0();
-		int gold = (Integer) FarmRun.sim("timeGold");
-		int silver = (Integer) FarmRun.sim("timeSilver");
-		int[] plus = (int[]) FarmRun.sim("moneyPlus");
+		Flow f = new Flow().level0();
+		int gold = (Integer) Flow.sim("timeGold");
+		int silver = (Integer) Flow.sim("timeSilver");
+		int[] plus = (int[]) Flow.sim("moneyPlus");
 
 		int[] r = finish(f, gold - 1000);
 		assertEquals(3, r[4]);
@@ -44,15 +44,15 @@ public class FarmResultTest {
 	}
 
 	/** With the game paused in its menu, sets the clock and meets the targets of level 0. */
-	private static int[] finish(FarmRun f, int time) throws Exception {
-		f.menu(-1);
-		farmSim s = FarmRun.fs();
+	private static int[] finish(Flow f, int time) throws Exception {
+		f.gameMenu(-1);
+		farmSim s = Flow.fs();
 		s.currentTime = time;
-		((int[]) FarmRun.sim("statGame"))[6] = 5;
+		((int[]) Flow.sim("statGame"))[6] = 5;
 		while (f.count(animal.class) < 3) {
 			s.addAnimal(0);
 		}
-		f.until("result", 10000, () -> s.resultGame != null && s.isEndGame == 0);
+		f.until("result", () -> s.resultGame != null && s.isEndGame == 0);
 		return s.resultGame.clone();
 	}
 }

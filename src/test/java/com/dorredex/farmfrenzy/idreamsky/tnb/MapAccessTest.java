@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MapAccessTest {
 	@Test
 	public void neighboursOfPlayedLevelsOpen() throws Exception {
-		MapShop m = new MapShop().start();
+		Flow f = new Flow().start();
 
 		game.initNewGame();
 		int[] a = access();
@@ -50,11 +50,11 @@ public class MapAccessTest {
 		assertEquals(4, a[11]);
 		assertEquals(4, a[0]);
 		assertEquals(1 + 4 + 4 + 4, sum(a));
-		m.dev.closeAll();
+		f.close();
 	}
 
 	private static int[] access() throws Exception {
-		return (int[]) MapShop.call("getAccessLevel");
+		return (int[]) Flow.call("getAccessLevel");
 	}
 
 	private static int sum(int[] a) {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MenuExtrasTest {
 	@Test
 	public void infoMoreGamesInviteAndExit() throws Exception {
-		ExtrasFlow f = ExtrasFlow.start();
+		Flow f = new Flow().toMenu().noLessons();
 		f.tap(400, 376);
 		f.until("the info page", () -> game.numMenu == 3 && !game.myDial);
 		f.tap(game.backRect);
@@ -36,7 +36,8 @@ public class MenuExtrasTest {
 
 		f.tap(72, 412);
 		f.dialog(1);
-		f.tap(240, 253);
+		// the game does not tick behind the number box (nor after Exit): no ticks awaited
+		f.dev.tap(240, 253);
 		f.until("the number box", () -> Display.getDisplay(null).getCurrent() instanceof TextBox
 				&& find(f.dev.screen(), EditText.class) != null);
 		((EditText) find(f.dev.screen(), EditText.class)).setText("5550123");
@@ -57,7 +58,7 @@ public class MenuExtrasTest {
 		f.tap(400, 253);
 		f.dialog(14);
 		game.moneyGame = 4321;
-		f.tap(240, 253);
+		f.dev.tap(240, 253);
 		f.until("the app finishing", () -> f.dev.top().isFinishing());
 		DataBuffer db = new DataBuffer(game.loadData(game.PROFILE[game.currentProfile].ID));
 		db.readArray();

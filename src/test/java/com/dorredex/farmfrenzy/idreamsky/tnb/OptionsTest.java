@@ -1,8 +1,5 @@
 package com.dorredex.farmfrenzy.idreamsky.tnb;
 
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.music;
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.tap;
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.ticks;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,28 +31,28 @@ public class OptionsTest {
 
 	@Test
 	public void everyOptionTakesEffectAndIsSaved() throws Exception {
-		Device dev = MenuSteps.firstRun();
-		MenuSteps.until(dev, "music", () -> music());
-		tap(dev, 400, 248, "options", () -> game.numMenu == 2);
-		tap(dev, 380, 158, "music off", () -> game.isOption[0] == 0 && !SoundManager.SoundIsOn && !music());
-		tap(dev, 380, 158, "music on", () -> game.isOption[0] == 1 && music());
-		tap(dev, 380, 228, "vibration off", () -> game.isOption[1] == 0 && !SoundManager.VibraIsOn);
-		tap(dev, 380, 298, "sound effects off", () -> game.isOption[3] == 0);
+		Flow f = new Flow().toMenu();
+		f.until("music", () -> Flow.music());
+		f.tap(400, 248, "options", () -> game.numMenu == 2);
+		f.tap(380, 158, "music off", () -> game.isOption[0] == 0 && !SoundManager.SoundIsOn && !Flow.music());
+		f.tap(380, 158, "music on", () -> game.isOption[0] == 1 && Flow.music());
+		f.tap(380, 228, "vibration off", () -> game.isOption[1] == 0 && !SoundManager.VibraIsOn);
+		f.tap(380, 298, "sound effects off", () -> game.isOption[3] == 0);
 		assertArrayEquals(new byte[] {1, 0, 0, 0}, new DataBuffer(game.loadData(game.PROFILE[0].ID)).readArray());
 
-		ticks(dev, 2);
-		Bitmap english = MenuSteps.screen(dev);
-		tap(dev, 380, 88, "language list", () -> game.isSelectLanguage);
-		tap(dev, 400, 266, "Russian", () -> game.isOption[2] == 1 && !game.isSelectLanguage);
-		ticks(dev, 2);
-		Bitmap russian = MenuSteps.screen(dev);
+		f.ticks(2);
+		Bitmap english = f.screen();
+		f.tap(380, 88, "language list", () -> game.isSelectLanguage);
+		f.tap(400, 266, "Russian", () -> game.isOption[2] == 1 && !game.isSelectLanguage);
+		f.ticks(2);
+		Bitmap russian = f.screen();
 		assertEquals("Музыка", StringManager.getProperty("OP_MUS"));
 		for (int[] w : WORDS) {
 			assertTrue("same word at y " + w[2], differ(english, russian, w));
 		}
 		assertEquals(1, new DataBuffer(game.loadData(game.PROFILE[0].ID)).readArray()[2]);
 
-		tap(dev, 380, 368, "profiles", () -> game.numMenu == 10);
-		dev.closeAll();
+		f.tap(380, 368, "profiles", () -> game.numMenu == 10);
+		f.close();
 	}
 }

@@ -1,9 +1,5 @@
 package com.dorredex.farmfrenzy.idreamsky.tnb;
 
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.music;
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.tap;
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.ticks;
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,29 +17,29 @@ import org.robolectric.annotation.GraphicsMode;
 public class PauseTest {
 	@Test
 	public void pauseStopsMusicAndLevel() throws Exception {
-		Device dev = MenuSteps.firstRun();
-		until(dev, "menu music", () -> music());
-		dev.pause();
+		Flow f = new Flow().toMenu();
+		f.until("menu music", () -> Flow.music());
+		f.dev.pause();
 		assertTrue(game.paused);
-		assertFalse(music());
-		dev.resume();
-		until(dev, "menu music again", () -> !game.paused && music());
+		assertFalse(Flow.music());
+		f.dev.resume();
+		f.until("menu music again", () -> !game.paused && Flow.music());
 
-		game g = MenuSteps.live();
-		tap(dev, 400, 175, "level panel", () -> g.FarmSim != null && g.FarmSim.isInfoStart);
-		tap(dev, 400, 380, "level clock", () -> !g.FarmSim.isInfoStart && g.FarmSim.currentTime > 500 && music());
-		dev.pause();
+		game g = Flow.g();
+		f.tap(400, 175, "level panel", () -> g.FarmSim != null && g.FarmSim.isInfoStart);
+		f.tap(400, 380, "level clock", () -> !g.FarmSim.isInfoStart && g.FarmSim.currentTime > 500 && Flow.music());
+		f.dev.pause();
 		assertTrue(g.FarmSim.isMenuGame);
-		assertFalse(music());
+		assertFalse(Flow.music());
 		long t = g.FarmSim.currentTime;
-		ticks(dev, 5);
+		f.ticks(5);
 		assertEquals(t, g.FarmSim.currentTime);
-		dev.resume();
-		ticks(dev, 5);
+		f.dev.resume();
+		f.ticks(5);
 		assertFalse(game.paused);
 		assertEquals(t, g.FarmSim.currentTime);
 		// the level goes on from its menu
-		tap(dev, 400, 150, "level running", () -> !g.FarmSim.isMenuGame && g.FarmSim.currentTime > t && music());
-		dev.closeAll();
+		f.tap(400, 150, "level running", () -> !g.FarmSim.isMenuGame && g.FarmSim.currentTime > t && Flow.music());
+		f.close();
 	}
 }

@@ -1,8 +1,5 @@
 package com.dorredex.farmfrenzy.idreamsky.tnb;
 
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.field;
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.tap;
-import static com.dorredex.farmfrenzy.idreamsky.tnb.MenuSteps.ticks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,53 +19,53 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfilesTest {
-	private Device dev;
+	private Flow f;
 
 	private void key(int x, int y, String text) throws Exception {
-		tap(dev, x, y, "text " + text, () -> text.equals(field("inputText")));
+		f.tap(x, y, "text " + text, () -> text.equals(Flow.field("inputText")));
 	}
 
 	@Test
 	public void createSwitchDelete() throws Exception {
-		dev = MenuSteps.firstRun();
-		tap(dev, 400, 248, "options", () -> game.numMenu == 2);
-		tap(dev, 380, 368, "profiles", () -> game.numMenu == 10);
-		tap(dev, 746, 236, "keyboard", () -> game.isKeyboard);
+		f = new Flow().toMenu();
+		f.tap(400, 248, "options", () -> game.numMenu == 2);
+		f.tap(380, 368, "profiles", () -> game.numMenu == 10);
+		f.tap(746, 236, "keyboard", () -> game.isKeyboard);
 		for (String s : new String[] {"PLAYE", "PLAY", "PLA", "PL", "P", ""}) {
 			key(576, 420, s);
 		}
 		// OK with an empty name keeps the keyboard open
-		dev.tap(695, 421);
-		ticks(dev, 3);
+		f.dev.tap(695, 421);
+		f.ticks(3);
 		assertTrue(game.isKeyboard);
 		key(72, 288, "A");
 		key(324, 354, "AN");
 		key(324, 354, "ANN");
 		key(72, 288, "ANNA");
-		tap(dev, 610, 222, "female", () -> (Integer) field("sexPlayer") == 1);
-		tap(dev, 695, 421, "new profile", () -> game.PROFILE.length == 2 && game.currentProfile == 1 && !game.isKeyboard);
+		f.tap(610, 222, "female", () -> (Integer) Flow.field("sexPlayer") == 1);
+		f.tap(695, 421, "new profile", () -> game.PROFILE.length == 2 && game.currentProfile == 1 && !game.isKeyboard);
 		assertEquals("ANNA", game.PROFILE[1].name);
 		assertEquals(1, game.PROFILE[1].sex);
-		tap(dev, 60, 60, "switch to PLAYER", () -> game.currentProfile == 0);
-		tap(dev, 746, 396, "delete question", () -> (Integer) field("isDeleteProfile") == 0);
-		tap(dev, 305, 309, "deleted", () -> (Integer) field("isDeleteProfile") == -1);
+		f.tap(60, 60, "switch to PLAYER", () -> game.currentProfile == 0);
+		f.tap(746, 396, "delete question", () -> (Integer) Flow.field("isDeleteProfile") == 0);
+		f.tap(305, 309, "deleted", () -> (Integer) Flow.field("isDeleteProfile") == -1);
 		assertEquals("ANNA", game.PROFILE[0].name);
 		assertEquals(0, game.currentProfile);
 		// the only profile stays
-		dev.tap(746, 396);
-		ticks(dev, 3);
-		assertEquals(-1, field("isDeleteProfile"));
+		f.dev.tap(746, 396);
+		f.ticks(3);
+		assertEquals(-1, Flow.field("isDeleteProfile"));
 		assertEquals(1, game.PROFILE.length);
 		// at most d.KOLVO_PROF
 		while (game.PROFILE.length < d.KOLVO_PROF) {
 			int n = game.PROFILE.length + 1;
-			tap(dev, 746, 236, "keyboard", () -> game.isKeyboard);
-			tap(dev, 695, 421, "profile " + n, () -> game.PROFILE.length == n && !game.isKeyboard);
+			f.tap(746, 236, "keyboard", () -> game.isKeyboard);
+			f.tap(695, 421, "profile " + n, () -> game.PROFILE.length == n && !game.isKeyboard);
 		}
-		dev.tap(746, 236);
-		ticks(dev, 3);
+		f.dev.tap(746, 236);
+		f.ticks(3);
 		assertFalse(game.isKeyboard);
 		assertEquals(d.KOLVO_PROF, game.PROFILE.length);
-		dev.closeAll();
+		f.close();
 	}
 }

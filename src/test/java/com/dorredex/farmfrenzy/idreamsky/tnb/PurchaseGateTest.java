@@ -28,31 +28,31 @@ public class PurchaseGateTest {
 
 	@Test
 	public void levelTwoNeedsTheProduct() throws Exception {
-		MapShop m = new MapShop().toMenu();
+		Flow f = new Flow().toMenu();
 		game.levelState[0] = 2;
 		game.levelState[1] = 2;
 		Arrays.fill(game.lessons, (byte) 1);
-		m.toMap();
-		m.tapLevel(2);
-		m.until("level dialog", () -> MapShop.field("mapYesRect") != null);
-		int[] yes = (int[]) MapShop.field("mapYesRect");
+		f.toMap();
+		f.tapLevel(2);
+		f.until("level dialog", () -> Flow.field("mapYesRect") != null);
+		int[] yes = (int[]) Flow.field("mapYesRect");
 
-		m.tap(yes);
-		m.until("store screen", () -> m.dev.top() instanceof ProductsActivity);
+		f.tap(yes);
+		f.until("store screen", () -> f.dev.top() instanceof ProductsActivity);
 		assertEquals(3, game.mode);
-		assertNull(MapShop.g().FarmSim);
-		assertEquals(2, MapShop.field("selectLevelForGame"));
+		assertNull(Flow.g().FarmSim);
+		assertEquals(2, Flow.field("selectLevelForGame"));
 		// A tap on the store screen closes it; the level dialog is still there.
-		m.dev.tap(400, 240);
-		m.until("back on the map", () -> m.dev.top() instanceof AppCtrl);
-		m.settle();
-		assertEquals(2, MapShop.field("selectLevelForGame"));
+		f.dev.tap(400, 240);
+		f.until("back on the map", () -> f.dev.top() instanceof AppCtrl);
+		f.ticks(2);
+		assertEquals(2, Flow.field("selectLevelForGame"));
 
 		BillingAPI.paid = true;
-		m.tap(yes);
-		m.until("level 2 started", () -> game.mode == 1 && MapShop.g().FarmSim != null);
-		assertEquals(2, MapShop.g().FarmSim.level);
-		assertTrue(m.dev.top() instanceof AppCtrl);
-		m.dev.closeAll();
+		f.tap(yes);
+		f.until("level 2 started", () -> game.mode == 1 && Flow.g().FarmSim != null);
+		assertEquals(2, Flow.g().FarmSim.level);
+		assertTrue(f.dev.top() instanceof AppCtrl);
+		f.close();
 	}
 }

@@ -19,11 +19,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordRulesTest {
-	private ExtrasFlow f;
+	private Flow f;
 
 	@Test
 	public void registrationSendingAndTables() throws Exception {
-		f = ExtrasFlow.start();
+		f = new Flow().toMenu().noLessons();
 		profile p = game.PROFILE[game.currentProfile];
 		f.tap(400, 248);
 		f.until("the options", () -> game.numMenu == 2);
@@ -67,7 +67,7 @@ public class RecordRulesTest {
 
 		StringManager.isRecordyScoring = true;
 		f.tap(400, 175);
-		f.started();
+		f.started(-1);
 		f.endLevel();
 		f.gameDialog(1);
 		f.tap(190, 360);

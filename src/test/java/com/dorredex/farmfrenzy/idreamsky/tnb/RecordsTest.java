@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowLog;
 public class RecordsTest {
 	@Test
 	public void recordRegisteredSentAndShown() throws Exception {
-		ExtrasFlow f = ExtrasFlow.start();
+		Flow f = new Flow().toMenu().noLessons();
 		// All awards won before: the level leads straight back to the map.
 		Arrays.fill(game.awardGame, (byte) 1);
 		f.tap(400, 175);
-		f.started();
+		f.started(-1);
 		f.endLevel();
 		profile p = game.PROFILE[game.currentProfile];
 		assertTrue(p.scores > 0);

@@ -10,9 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 /**
  * Round trips of the three saves: the profile list (saveProfile / GetResource.loadProfile), a
  * profile's game (save / load) and its survival state (saveNolimit / loadNolimit), with arrays
@@ -22,20 +19,6 @@ import java.lang.reflect.Method;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveLoadTest {
-	private game g;
-
-	private void call(String method) throws Exception {
-		Method m = game.class.getDeclaredMethod(method);
-		m.setAccessible(true);
-		m.invoke(g);
-	}
-
-	private static Field f(String name) throws Exception {
-		Field f = game.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
-	}
-
 	private void game(int[] info, byte[] data) {
 		game.isOption = new byte[] {0, 1, 1, 0};
 		game.levelState = new byte[48];
@@ -55,10 +38,10 @@ public class SaveLoadTest {
 		profile[] saved = game.PROFILE;
 		game(info, data);
 		game.save();
-		MenuSteps.forget();
+		Flow.forget();
 		game.PROFILE = saved;
 		game.currentProfile = 1;
-		call("load");
+		Flow.call("load");
 		assertArrayEquals(new byte[] {0, 1, 1, 0}, game.isOption);
 		assertEquals(2, game.levelState[3]);
 		assertEquals(1234, game.levelScore[3]);
@@ -72,9 +55,7 @@ public class SaveLoadTest {
 
 	@Test
 	public void savesComeBackAsWritten() throws Exception {
-		Device dev = new Device().start();
-		MenuSteps.until(dev, "language choice", () -> game.numMenu == 2 && game.isSelectLanguage);
-		g = MenuSteps.live();
+		Flow f = new Flow().start();
 
 		profile a = new profile("ANNA", 1);
 		a.scores = 900;
@@ -100,22 +81,22 @@ public class SaveLoadTest {
 		game.isMax = 30;
 		game.scoresNoLimit = 500;
 		game.recordIDNoLimit = 3;
-		f("currentInfoLevel").set(null, new int[] {1, 2});
-		f("currentBear").set(null, null);
-		f("shopNolimit").set(null, new int[] {4, 4});
-		f("gameDataNolimit").set(null, new byte[] {7});
+		Flow.f(game.class, "currentInfoLevel").set(null, new int[] {1, 2});
+		Flow.f(game.class, "currentBear").set(null, null);
+		Flow.f(game.class, "shopNolimit").set(null, new int[] {4, 4});
+		Flow.f(game.class, "gameDataNolimit").set(null, new byte[] {7});
 		game.saveNolimit();
 		game.isMax = game.scoresNoLimit = game.recordIDNoLimit = 0;
-		f("currentInfoLevel").set(null, null);
-		f("currentBear").set(null, new int[1]);
-		f("shopNolimit").set(null, null);
-		f("gameDataNolimit").set(null, null);
-		call("loadNolimit");
+		Flow.f(game.class, "currentInfoLevel").set(null, null);
+		Flow.f(game.class, "currentBear").set(null, new int[1]);
+		Flow.f(game.class, "shopNolimit").set(null, null);
+		Flow.f(game.class, "gameDataNolimit").set(null, null);
+		Flow.call("loadNolimit");
 		assertEquals(30 + " " + 500 + " " + 3, game.isMax + " " + game.scoresNoLimit + " " + game.recordIDNoLimit);
-		assertArrayEquals(new int[] {1, 2}, (int[]) f("currentInfoLevel").get(null));
-		assertNull(f("currentBear").get(null));
-		assertArrayEquals(new int[] {4, 4}, (int[]) f("shopNolimit").get(null));
-		assertArrayEquals(new byte[] {7}, (byte[]) f("gameDataNolimit").get(null));
-		dev.closeAll();
+		assertArrayEquals(new int[] {1, 2}, (int[]) Flow.get(game.class, "currentInfoLevel"));
+		assertNull(Flow.get(game.class, "currentBear"));
+		assertArrayEquals(new int[] {4, 4}, (int[]) Flow.get(game.class, "shopNolimit"));
+		assertArrayEquals(new byte[] {7}, (byte[]) Flow.get(game.class, "gameDataNolimit"));
+		f.close();
 	}
 }

@@ -28,7 +28,7 @@ public class ShopRulesTest {
 
 	@Test
 	public void levelNeedsAnUpgrade() throws Exception {
-		MapShop m = new MapShop().toMenu();
+		Flow f = new Flow().toMenu();
 		BillingAPI.paid = true;
 		Arrays.fill(game.levelState, 0, 3, (byte) 2);
 		Arrays.fill(game.lessons, (byte) 1);
@@ -37,41 +37,41 @@ public class ShopRulesTest {
 		game.moneyGame = 1000;
 		// The well (item 6) at its maximum, 4.
 		game.shopInfo[6][0] = 4;
-		m.toMap();
+		f.toMap();
 
-		m.tapLevel(4);
-		assertEquals(-1, MapShop.field("selectLevelForGame"));
+		f.tapLevel(4);
+		assertEquals(-1, Flow.field("selectLevelForGame"));
 
 		// Level 3 needs the mayo plant at 1: the dialog's Yes is off, the lesson tells so, and Yes
 		// opens the shop with the lesson of what to buy.
-		m.tapLevel(3);
-		m.until("level dialog", () -> MapShop.field("mapYesRect") != null);
-		m.until("lesson of the needs", () -> game.isLesson == 16);
-		assertEquals(0, MapShop.field("isEntryGame"));
-		m.okLesson();
-		m.tap((int[]) MapShop.field("mapYesRect"));
-		m.until("shop", () -> game.mode == 4);
+		f.tapLevel(3);
+		f.until("level dialog", () -> Flow.field("mapYesRect") != null);
+		f.until("lesson of the needs", () -> game.isLesson == 16);
+		assertEquals(0, Flow.field("isEntryGame"));
+		f.okLesson();
+		f.tap((int[]) Flow.field("mapYesRect"));
+		f.until("shop", () -> game.mode == 4);
 		assertEquals(34, game.isLesson);
-		m.okLesson();
+		f.okLesson();
 
 		// Buttons of the spinnery (item 2, not open yet) and of the well (at maximum) buy nothing.
 		int[][] buttons = Loader.getPosFromAnimation(2, 0, 0, 0);
-		m.tap(buttons[2]);
-		m.tap(buttons[6]);
+		f.tap(buttons[2]);
+		f.tap(buttons[6]);
 		assertEquals(1000, game.moneyGame);
 		assertEquals(0, game.shopInfo[2][0]);
 		assertEquals(4, game.shopInfo[6][0]);
-		m.tap(buttons[0]);
-		m.until("mayo plant upgraded", () -> game.shopInfo[0][0] == 1);
+		f.tap(buttons[0]);
+		f.until("mayo plant upgraded", () -> game.shopInfo[0][0] == 1);
 		assertEquals(900, game.moneyGame);
 
-		m.tap(game.backRect);
-		m.until("map", () -> game.mode == 3);
-		m.tapLevel(3);
-		m.until("level dialog", () -> MapShop.field("mapYesRect") != null);
-		m.tap((int[]) MapShop.field("mapYesRect"));
-		m.until("level 3 started", () -> game.mode == 1 && MapShop.g().FarmSim != null);
-		assertEquals(3, MapShop.g().FarmSim.level);
-		m.dev.closeAll();
+		f.tap(game.backRect);
+		f.until("map", () -> game.mode == 3);
+		f.tapLevel(3);
+		f.until("level dialog", () -> Flow.field("mapYesRect") != null);
+		f.tap((int[]) Flow.field("mapYesRect"));
+		f.until("level 3 started", () -> game.mode == 1 && Flow.g().FarmSim != null);
+		assertEquals(3, Flow.g().FarmSim.level);
+		f.close();
 	}
 }

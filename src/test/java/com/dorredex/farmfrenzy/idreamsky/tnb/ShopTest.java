@@ -18,30 +18,30 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShopTest {
 	@Test
 	public void buyUpgrades() throws Exception {
-		MapShop m = new MapShop().toMenu();
+		Flow f = new Flow().toMenu();
 		// Level 0 played, which opens the mayo plant (item 0) in the shop; 350 coins earned.
 		game.levelState[0] = 2;
 		game.lessons[6] = 1;
 		game.moneyGame = 350;
-		m.toMap();
-		m.tap(game.posMapDirectTwo[1]);
-		m.until("shop", () -> game.mode == 4);
+		f.toMap();
+		f.tap(game.posMapDirectTwo[1]);
+		f.until("shop", () -> game.mode == 4);
 
 		// The mayo plant's upgrade button: 100, then 200; the next, 400, is more than the 50 left.
 		int[] r = Loader.getPosFromAnimation(2, 0, 0, 0)[0];
-		m.tap(r);
-		m.until("first upgrade", () -> game.shopInfo[0][0] == 1);
+		f.tap(r);
+		f.until("first upgrade", () -> game.shopInfo[0][0] == 1);
 		assertEquals(250, game.moneyGame);
-		m.tap(r);
-		m.until("second upgrade", () -> game.shopInfo[0][0] == 2);
+		f.tap(r);
+		f.until("second upgrade", () -> game.shopInfo[0][0] == 2);
 		assertEquals(50, game.moneyGame);
-		m.tap(r);
-		m.settle();
+		f.tap(r);
+		f.ticks(2);
 		assertEquals(2, game.shopInfo[0][0]);
 		assertEquals(50, game.moneyGame);
 
-		m.tap(game.backRect);
-		m.until("map", () -> game.mode == 3);
-		m.dev.closeAll();
+		f.tap(game.backRect);
+		f.until("map", () -> game.mode == 3);
+		f.close();
 	}
 }

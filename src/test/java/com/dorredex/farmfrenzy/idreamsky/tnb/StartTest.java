@@ -16,14 +16,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartTest {
 	@Test
 	public void firstRunEndsOnTheMainMenu() throws Exception {
-		Device dev = MenuSteps.firstRun();
+		Flow f = new Flow().toMenu();
 		// a logo was loaded and shown to its end (which drops the logo images)
 		assertTrue(game.LOGO_NUM > 0 && game.logoImg == null);
 		assertEquals(0, game.isOption[2]);
 		assertTrue(SoundManager.SoundIsOn);
-		MenuSteps.until(dev, "music", () -> MenuSteps.music());
+		f.until("music", () -> Flow.music());
 		// the green Play button of the main menu is on the screen
-		MenuSteps.until(dev, "Play button", () -> (MenuSteps.screen(dev).getPixel(320, 160) & 0xffffff) == 0x3c9c3c);
-		dev.closeAll();
+		f.until("Play button", () -> (f.screen().getPixel(320, 160) & 0xffffff) == 0x3c9c3c);
+		f.close();
 	}
 }

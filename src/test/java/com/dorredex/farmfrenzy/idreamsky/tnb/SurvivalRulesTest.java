@@ -30,10 +30,10 @@ public class SurvivalRulesTest {
 		game.isMax = 24;
 		assertTrue(game.isOpenNoLimitMode());
 
-		ExtrasFlow f = ExtrasFlow.start();
+		Flow f = new Flow().toMenu().noLessons();
 		assertFalse(game.isOpenNolimit);
 		f.tap(400, 175);
-		f.started();
+		f.started(-1);
 		game.isMax = 24;
 		assertFalse("applied with the result", game.isOpenNolimit);
 		f.endLevel();
@@ -44,9 +44,9 @@ public class SurvivalRulesTest {
 		gen.setAccessible(true);
 		bears.setAccessible(true);
 		for (int n = 0; n < 300; n++) {
-			int[] level = (int[]) gen.invoke(f.g);
-			checkBounds(level, (int[]) ExtrasFlow.get(game.class, "shopNolimit"));
-			int[] t = (int[]) bears.invoke(f.g, level);
+			int[] level = (int[]) gen.invoke(Flow.g());
+			checkBounds(level, (int[]) Flow.get(game.class, "shopNolimit"));
+			int[] t = (int[]) bears.invoke(Flow.g(), level);
 			assertEquals(level[35], t.length);
 			for (int i = 0; i < t.length; i++) {
 				assertTrue("bear times ascend: " + Arrays.toString(t), t[i] > (i == 0 ? 0 : t[i - 1]));

@@ -24,45 +24,45 @@ import org.robolectric.annotation.GraphicsMode;
 public class SurvivalTest {
 	@Test
 	public void survivalPlaySaveAndResume() throws Exception {
-		ExtrasFlow f = ExtrasFlow.start();
+		Flow f = new Flow().toMenu().noLessons();
 		// Level index 24 reached; all awards won, so no award screen comes between levels.
 		game.isMax = 24;
 		game.isOpenNolimit = game.isOpenNoLimitMode();
 		Arrays.fill(game.awardGame, (byte) 1);
 		f.tap(640, 176);
-		f.started();
+		f.started(-1);
 		assertTrue(game.isNowStartNolimit);
-		assertEquals(24, f.g.FarmSim.level);
-		int[] first = (int[]) ExtrasFlow.get(game.class, "currentInfoLevel");
+		assertEquals(24, Flow.g().FarmSim.level);
+		int[] first = (int[]) Flow.get(game.class, "currentInfoLevel");
 		DataBuffer db = saved();
 		db.readInt();
 		db.readInt();
 		assertArrayEquals("saved", first, db.readIntArray());
 
 		f.endLevel();
-		f.started();
+		f.started(-1);
 		int score = game.scoresNoLimit;
 		assertTrue(score > 0);
-		assertNotSame("a new level", first, ExtrasFlow.get(game.class, "currentInfoLevel"));
+		assertNotSame("a new level", first, Flow.get(game.class, "currentInfoLevel"));
 		assertEquals(score, saved().readInt());
 
 		// In-game menu: New field generates another level.
 		f.tap(768, 448);
-		f.until("the game menu", () -> f.g.FarmSim.isMenuGame);
-		Object second = ExtrasFlow.get(game.class, "currentInfoLevel");
+		f.until("the game menu", () -> Flow.g().FarmSim.isMenuGame);
+		Object second = Flow.get(game.class, "currentInfoLevel");
 		f.tap(400, 270);
-		f.started();
-		assertNotSame(second, ExtrasFlow.get(game.class, "currentInfoLevel"));
+		f.started(-1);
+		assertNotSame(second, Flow.get(game.class, "currentInfoLevel"));
 
 		// Main menu keeps the run; with a survival score the record question comes first.
 		f.tap(768, 448);
-		f.until("the game menu", () -> f.g.FarmSim.isMenuGame);
+		f.until("the game menu", () -> Flow.g().FarmSim.isMenuGame);
 		f.tap(400, 330);
 		f.gameDialog(1);
 		assertEquals(2, game.kakajaTablRec);
 		f.tap(610, 360);
 		f.menu();
-		assertNotNull(ExtrasFlow.get(game.class, "gameDataNolimit"));
+		assertNotNull(Flow.get(game.class, "gameDataNolimit"));
 		db = saved();
 		db.readInt();
 		db.readInt();
@@ -74,7 +74,7 @@ public class SurvivalTest {
 		// Survival again resumes the run in its paused game menu.
 		f.tap(640, 176);
 		f.until("the resumed run", () -> {
-			farmSim s = f.g.FarmSim;
+			farmSim s = Flow.g().FarmSim;
 			return game.mode == 1 && s != null && s.isMenuGame;
 		});
 		assertEquals(score, game.scoresNoLimit);

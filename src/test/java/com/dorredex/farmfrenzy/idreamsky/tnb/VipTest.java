@@ -17,14 +17,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class VipTest {
 	@Test
 	public void vipScreenFromTheMapAndAFailedPurchase() throws Exception {
-		ExtrasFlow f = ExtrasFlow.start();
+		Flow f = new Flow().toMenu().noLessons();
 		assertTrue("VIP offered", game.isVIP);
 		// Progress: level index 2 played, which opens the map's VIP button.
 		game.levelState[0] = game.levelState[1] = game.levelState[2] = 1;
 		game.nadoLessVIP = false;
 		f.tap(400, 175);
 		f.map();
-		f.tapUntil(700, 40, "the VIP screen", () -> game.numMenu == 6);
+		f.act("the VIP screen", () -> f.tap(700, 40), () -> game.numMenu == 6);
 		byte[] before = game.accessVIP.clone();
 		f.tap(368, 200);
 		f.until("the next item", () -> game.selectVIP == 1);

@@ -183,7 +183,7 @@ public final class StringManager
 
 	public static int hVerifyMEPlatform(MIDlet m, Hashtable h, String key, int p)
 	{
-		String have = System.getProperty("microedition.platform");
+		String have = System.getProperty(new String(farmSim.str_b4Platform));
 		if (have == null) have = Build.MANUFACTURER + " " + Build.MODEL;
 		return verdict(h, key, have, p);
 	}

@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +33,10 @@ import java.util.Set;
 
 /**
  * The device the app runs on, for the runner and the tests: it starts the launcher Activity and
- * lets real time pass, taps, drags, takes screenshots, pauses, resumes and restarts the app.
- * Activities the app starts in its own package are opened on top and closed when they finish;
- * other intents (a browser) are only printed. It is a phone without network: text messages can
- * be sent but are reported failed.
+ * lets real time pass, taps, drags, types into a text box, takes screenshots, pauses, resumes
+ * and restarts the app. Activities the app starts in its own package are opened on top and
+ * closed when they finish; other intents (a browser) are only printed. It is a phone without
+ * network: text messages can be sent but are reported failed.
  */
 public class Device {
 	/** The open activities, the top first; the launcher Activity is the last. */
@@ -109,7 +111,7 @@ public class Device {
 				Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
 				screens.push(Robolectric.buildActivity(c, i).setup());
 			} else {
-				System.out.println("  not on this device: " + i);
+				System.out.println("  not on this device: " + i + (i.getData() == null ? "" : " address " + i.getDataString()));
 			}
 		}
 		while (screens.size() > 1 && screens.peek().get().isFinishing()) {
@@ -157,6 +159,30 @@ public class Device {
 		}
 		pass(120);
 		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	/** Puts text into the text box on screen. */
+	public void type(String text) throws Exception {
+		EditText edit = (EditText) find(screen(), EditText.class);
+		if (edit == null) {
+			throw new IllegalStateException("no text box on screen");
+		}
+		edit.setText(text);
+		pass(100);
+	}
+
+	/** The first view of class c in v's tree, or null. */
+	public static View find(View v, Class<?> c) {
+		if (c.isInstance(v)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View r = find(((ViewGroup) v).getChildAt(i), c);
+			if (r != null) {
+				return r;
+			}
+		}
+		return null;
 	}
 
 	public void shot(String name) throws Exception {

@@ -3,8 +3,6 @@ package com.dorredex.farmfrenzy.idreamsky.tnb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -32,16 +30,17 @@ public class MenuExtrasTest {
 
 		f.until("the balloon on screen", () -> game.flyBallonRect[0] > 0 && game.flyBallonRect[0] < 500);
 		f.tap(game.flyBallonRect);
-		f.until("the browser intent", () -> f.printed().contains("not on this device: Intent { act=android.intent.action.VIEW"));
+		f.until("the browser intent", () -> f.printed().contains("not on this device: Intent { act=android.intent.action.VIEW")
+				&& f.printed().contains(" address http://localhost/games"));
 
 		f.tap(72, 412);
 		f.dialog(1);
 		// the game does not tick behind the number box (nor after Exit): no ticks awaited
 		f.dev.tap(240, 253);
 		f.until("the number box", () -> Display.getDisplay(null).getCurrent() instanceof TextBox
-				&& find(f.dev.screen(), EditText.class) != null);
-		((EditText) find(f.dev.screen(), EditText.class)).setText("5550123");
-		find(f.dev.screen(), Button.class).performClick();
+				&& Device.find(f.dev.screen(), EditText.class) != null);
+		f.dev.type("5550123");
+		Device.find(f.dev.screen(), Button.class).performClick();
 		f.until("the SMS", () -> f.printed().contains("SMS to 5550123 [Hi! I play"));
 		f.dialog(3);
 		f.tap(400, 253);
@@ -70,18 +69,5 @@ public class MenuExtrasTest {
 		db.readInt();
 		assertEquals("saved at exit", 4321, db.readInt());
 		f.close();
-	}
-
-	private static View find(View v, Class<?> c) {
-		if (c.isInstance(v)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View r = find(((ViewGroup) v).getChildAt(i), c);
-			if (r != null) {
-				return r;
-			}
-		}
-		return null;
 	}
 }

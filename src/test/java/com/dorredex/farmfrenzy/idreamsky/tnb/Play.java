@@ -13,8 +13,9 @@ import java.util.List;
 
 /**
  * The runner: starts the app on the Device (800x480 landscape) and plays a steps file
- * (-Dplay=FILE), one step a line: tap X Y, drag X1 Y1 X2 Y2, wait MS, shot NAME (PNG to
- * target/screens/NAME.png), pause, resume, restart; '#' starts a comment.
+ * (-Dplay=FILE), one step a line: tap X Y, drag X1 Y1 X2 Y2, type TEXT (into the text box on
+ * screen), wait MS, shot NAME (PNG to target/screens/NAME.png), pause, resume, restart; '#' starts
+ * a comment.
  * Run: mvn -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dplay=play/example.steps
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,9 @@ public class Play {
 				break;
 			case "drag":
 				dev.drag(num(a, 1), num(a, 2), num(a, 3), num(a, 4));
+				break;
+			case "type":
+				dev.type(line.substring(4).trim());
 				break;
 			case "wait":
 				dev.pass(num(a, 1));

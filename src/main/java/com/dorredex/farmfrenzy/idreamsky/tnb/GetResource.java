@@ -139,7 +139,7 @@ public final static String getSmsc() throws Throwable {
 				//***заберем с PROMSYNC если есть
 				data = game.loadData(RSNAME_PROM);
 				boolean IspromSync = false;
-				if (data != null) {
+				if (data != null && data.length >= 10) {
 					IspromSync = true;
 				}
 
@@ -167,7 +167,7 @@ public final static String getSmsc() throws Throwable {
 					// record can join the sd card profiles.
 					IspromSync = false;
 					data = game.loadData(RSNAME_OLD);
-					if (data != null) {
+					if (data != null && data.length >= 10) {
 						isOld = true;
 					}
 				}

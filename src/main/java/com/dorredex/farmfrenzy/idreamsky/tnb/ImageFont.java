@@ -134,9 +134,9 @@ public final class ImageFont {
         // In this branch 0x40 aligns to the font's baseline (height minus baseline) instead of the
         // vertical middle.
         if ((anchor & 0x40) == 0x40)
-            y -= getHeight() - baseline;
+            y -= pImageFont[0].getHeight() - baseline;
         if ((anchor & 0x20) == 0x20)
-            y -= getHeight();
+            y -= pImageFont[0].getHeight();
         
         int inc_x = x;
         for (int i = 0; i < s.length(); i++) {

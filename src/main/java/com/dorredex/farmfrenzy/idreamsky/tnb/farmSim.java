@@ -693,7 +693,7 @@ public class farmSim {
       for(int i = 0; i < nBear; ++i) {
          int j;
          for(j = 0; j < nAnimal; ++j) {
-            if(Loader.collision(bear[i], animal1[j])) {
+            if(this.obj[animal1[j][4]] != null && Loader.collision(bear[i], animal1[j])) {
                this.addAnimation(new int[]{6, 10, this.obj[animal1[j][4]].x, this.obj[animal1[j][4]].y, animal1[j][6]});
                this.obj[animal1[j][4]] = null;
                this.isAnimalDeath = true;
@@ -702,7 +702,7 @@ public class farmSim {
          }
 
          for(j = 0; j < nProduct; ++j) {
-            if(Loader.collision(bear[i], product1[j])) {
+            if(this.obj[product1[j][4]] != null && Loader.collision(bear[i], product1[j])) {
                this.addAnimation(new int[]{7, this.obj[product1[j][4]].x, this.obj[product1[j][4]].y});
                this.obj[product1[j][4]] = null;
             }
@@ -1624,7 +1624,7 @@ public class farmSim {
       // startOkRect is shared with drawInfoStart and built only by whichever panel draws first.
       // Both therefore hit-test against the same rectangle.
       if(this.startOkRect == null) {
-         this.startOkRect = new int[]{xxOK, d.CS_NUM_116 + cy, d.CS_NUM_95 + cy, d.CS_NUM_96 + cy};
+         this.startOkRect = new int[]{xxOK, d.CS_NUM_116 + cy, d.CS_NUM_95, d.CS_NUM_96};
       }
 
       int frame;
@@ -1744,7 +1744,7 @@ public class farmSim {
 
       int xxOK = cx + (d.CS_NUM_105 - d.CS_NUM_95 >> 1);
       if(this.startOkRect == null) {
-         this.startOkRect = new int[]{xxOK, d.CS_NUM_116 + cy, d.CS_NUM_95 + cy, d.CS_NUM_96 + cy};
+         this.startOkRect = new int[]{xxOK, d.CS_NUM_116 + cy, d.CS_NUM_95, d.CS_NUM_96};
       }
 
       int frame;
@@ -1790,7 +1790,7 @@ public class farmSim {
          min = column[0];
       }
 
-      if(d.STAGE != 9 || d.STAGE != 13 || d.STAGE != 14) {
+      if(d.STAGE != 9 && d.STAGE != 13 && d.STAGE != 14) {
          Loader.drawAnimation(g, 46, 6, d.CS_NUM_225 + cx, d.CS_NUM_226 + cy);
       }
 
@@ -1964,12 +1964,14 @@ public class farmSim {
             } else if(this.anim[i][0] == 7) {
                Loader.drawAnimation(g, 2, 4 - this.anim[i][1] + 21, this.anim[i][2], this.anim[i][3]);
             } else if(this.anim[i][0] != 4 && this.anim[i][0] != 5) {
-               // Animal carried off: [3] moves up by [4] and [4] grows by 4 per frame (10, 14, 18
-               // ...). Once it is above y = 30 it leaves a burst, and [1] is set to 1 so the
+               // Animal carried off: [3] moves up by [4] and [4] grows by 4 per unpaused frame (10,
+               // 14, 18 ...). Once it is above y = 30 it leaves a burst, and [1] is set to 1 so the
                // decrement below frees it this tick.
                if(this.anim[i][0] == 6) {
-                  this.anim[i][3] -= this.anim[i][4];
-                  this.anim[i][4] += 4;
+                  if(!this.isPause) {
+                     this.anim[i][3] -= this.anim[i][4];
+                     this.anim[i][4] += 4;
+                  }
                   xx = this.anim[i][2] + this.area[0] - this.downAnimalPos[5][0];
                   yy = this.anim[i][3] + this.area[1] - this.downAnimalPos[5][1];
                   Loader.drawAnimation(g, animalAnim[this.anim[i][5]], 9, xx, yy);
@@ -1978,7 +1980,7 @@ public class farmSim {
                      ++this.anim[i][6];
                   }
 
-                  if(yy < 30) {
+                  if(yy < 30 && !this.isPause) {
                      this.addAnimation(new int[]{7, xx + this.downEyelPos[this.anim[i][5]][0], 10});
                      this.anim[i][1] = 1;
                   }

@@ -2248,13 +2248,11 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                                                 // = 1150.
                                                 PROFILE[currentProfile].scores = (PROFILE[currentProfile].scores - levelScore[FarmSim.level]) + FarmSim.resultGame[9];
                                                 levelScore[FarmSim.level] = FarmSim.resultGame[9];
-                                                PROFILE[currentProfile].time += FarmSim.currentTime;
                                                 nadoRecord = true;
                                             }
                                         } else
                                         {
                                             scoresNoLimit += FarmSim.resultGame[9];
-                                            PROFILE[currentProfile].time += FarmSim.currentTime;
                                             System.out.println("scoresNoLimit:" + scoresNoLimit);
                                         }
                                         // This is recomputed after the level results are applied
@@ -3325,7 +3323,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		if(isKeyboard)//qwerty
 		{
 			if(isSmallBuy)
-				posSymbol = Loader.downTouch(animKeyboard, 0,y - xxKeyboard, x - yyKeyboard);
+				posSymbol = Loader.downTouch(animKeyboard, 0,y - xxKeyboard, Height - x - yyKeyboard);
 			else
 				posSymbol = Loader.downTouch(animKeyboard, 0, x - xxKeyboard, y - yyKeyboard);
 		}
@@ -3741,7 +3739,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 	 */
 	private int[][] getNeedLevelHouse(int lev)
 	{
-		int[][] p = new int[5][2];
+		int[][] p = new int[6][2];
 		int k = 0;
 		int r = 0;
 		for (int i = 0; i < 6; i++)
@@ -4881,10 +4879,15 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 									FarmSim.pause(false);
 									myDialGame = false;
 									iMyDialGame = -1;
-									gameData = FarmSim.getGameData();
+									if (isNowStartNolimit) {
+										gameDataNolimit = FarmSim.getGameData();
+									} else {
+										gameData = FarmSim.getGameData();
+									}
 									save();
 									saveNolimit();
 									FarmSim = null;
+									isNowStartNolimit = false;
 									toMenu(0);
 								}
 								break;

@@ -23,12 +23,16 @@ public class FarmResultTest {
 		int silver = (Integer) Flow.sim("timeSilver");
 		int[] plus = (int[]) Flow.sim("moneyPlus");
 
+		long played = game.PROFILE[game.currentProfile].time;
 		int[] r = finish(f, gold - 1000);
 		assertEquals(3, r[4]);
 		assertEquals(plus[0] + plus[1], r[2]);
 		assertEquals(1000 + (silver - gold + 1000) / 20, r[9]);
 
+		// a new best: the run's time is added to the profile once
+		long run = Flow.fs().currentTime;
 		f.resultToMap();
+		assertEquals(played + run, game.PROFILE[game.currentProfile].time);
 		f.mapLevel(0);
 		r = finish(f, silver - 1000);
 		assertEquals(2, r[4]);

@@ -135,6 +135,13 @@ public class ImportTest {
 			assertNotNull(game.loadData(LIST));
 			assertNotNull(game.loadData(game.PROFILE[0].ID));
 		}
+		// a PROMSYNC record shorter than its header counts as none
+		setUp();
+		drop(LIST);
+		game.saveData(PROM, new byte[] {0, 0, 0});
+		load(1);
+		assertEquals("PLAYER", names());
+		drop(PROM);
 	}
 
 	@Test

@@ -4879,13 +4879,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 									FarmSim.pause(false);
 									myDialGame = false;
 									iMyDialGame = -1;
-									if (isNowStartNolimit) {
-										gameDataNolimit = FarmSim.getGameData();
-									} else {
-										gameData = FarmSim.getGameData();
-									}
-									save();
-									saveNolimit();
+									savedGame();
 									FarmSim = null;
 									isNowStartNolimit = false;
 									toMenu(0);

@@ -608,21 +608,21 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 	@Override
 	public void commandAction(Command cmd, Displayable disp)
 	{
-		// Results from the SMS text box are reported through the volatile iInputFormStatus: 1
-		// means OK with non-blank text and 2 means cancel. OK with only whitespace leaves the
-		// status unchanged, so the caller keeps waiting.
+		// Results from the SMS text box are reported through the volatile iInputFormStatus:
+		// TB_STAT_OK means OK with non-blank text and TB_STAT_CANCEL means cancel. OK with only
+		// whitespace leaves the status unchanged, so the caller keeps waiting.
 		if (disp == tbEnterSMSNumber)
 		{
 			if (cmd == cmdOK)
 			{
 				strEnterSMSNumberNum = tbEnterSMSNumber.getString().trim();
 				if (strEnterSMSNumberNum.length() > 0)
-					iInputFormStatus = 1;
+					iInputFormStatus = TB_STAT_OK;
 			}
 			else if (cmd == cmdCancel)
 			{
 				strEnterSMSNumberNum = null;
-				iInputFormStatus = 2;
+				iInputFormStatus = TB_STAT_CANCEL;
 			}
 		}
 		else if (cmd == Soft1Command)
@@ -1206,17 +1206,17 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                 ONLINE_MENU_LIST = new int[menuLen];
                 int i = 0;
                 ONLINE_MENU_NAMES[i] = "REGI";
-                ONLINE_MENU_LIST[i++] = 0;
+                ONLINE_MENU_LIST[i++] = ONLINE_MENU_REG;
                 if (StringManager.iYourCraft == 2) {
                     ONLINE_MENU_NAMES[i] = "ONPROF";
-                    ONLINE_MENU_LIST[i++] = 1;
+                    ONLINE_MENU_LIST[i++] = ONLINE_MENU_TOPROF;
                 }
                 if (StringManager.isRecordy) {
                     ONLINE_MENU_NAMES[i] = "SENDSCR";
-                    ONLINE_MENU_LIST[i++] = 2;
+                    ONLINE_MENU_LIST[i++] = ONLINE_MENU_OTPRAV_REC;
                 }
                 ONLINE_MENU_NAMES[i] = "T1";
-                ONLINE_MENU_LIST[i++] = 3;
+                ONLINE_MENU_LIST[i++] = ONLINE_MENU_EXIT;
             }
 
             TRIAL_LOGIC_ARR[0]++;
@@ -1487,7 +1487,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             }
 
             if (!proSound) {
-                sound(0, true);
+                sound(SOUND_TITLE, true);
             }
         }
         numMenu = num;
@@ -1954,10 +1954,10 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			Loader.drawBoxFree(g, d.CS_NUM_198, dy, null, im, 1, pos, false);
 		else {
 			g.setClip(0, 0, Width, Height);
-			g.setColor(0x3E82E3);
+			g.setColor(COLOR_LESSON_IN);
 			g.fillRoundRect(pos[0], pos[1], dx, dy, 20, 20);
 
-			g.setColor(0x49A0);
+			g.setColor(COLOR_LESSON_OUT);
 			g.drawRoundRect(pos[0], pos[1], dx, dy, 20, 20);
 		}
 
@@ -2287,7 +2287,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                                         startNolimit();
                                     } else
                                     {
-                                        sound(0, true);
+                                        sound(SOUND_TITLE, true);
                                         initMap(true);
                                     }
                                 }
@@ -2366,7 +2366,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                 int w = getWidth();
                 int h = getHeight();
                 g1.setClip(0, 0, w, h);
-                g1.setColor(0);
+                g1.setColor(COLOR_BLACK);
                 g1.fillRect(0, 0, w, h);
                 try
                 {
@@ -2443,7 +2443,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                             drawLogo(g1);
                             return;
                         }
-                        g1.setColor(0x8dd5f7);
+                        g1.setColor(COLOR_BACKROUND);
                         g1.setClip(0, 0, Width, Height);
                         g1.fillRect(0, 0, Width, Height);
                         if(numMenu == 0)
@@ -2525,13 +2525,13 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         // Fixed buttons must be added first and in this order: releasedButtonMain treats indexes 0
         // to 5 as these buttons. When iYourCraft is 0, index 5 is a profile slot, and its
         // non-negative profile index routes it to the profile branch.
-        addButtonMain(0);
-        addButtonMain(1);
-        addButtonMain(2);
-        addButtonMain(3);
-        addButtonMain(51);
+        addButtonMain(FARMOS_EXIT);
+        addButtonMain(FARMOS_BAG);
+        addButtonMain(FARMOS_EDIT);
+        addButtonMain(FARMOS_NEW);
+        addButtonMain(FARMOS_SCORES);
         if(StringManager.iYourCraft > 0)
-            addButtonMain(50);
+            addButtonMain(FARMOS_ONLINE);
         for(int i = 0; i < PROFILE.length; i++)
         {
             // Profiles fill columns of d.CS_NUM_319 rows. With 3 rows, profile 4 lands in column
@@ -2539,7 +2539,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             int dx = d.CS_NUM_301_ - (d.STAGE != 2 ? 0 : 5);
             int x = d.CS_NUM_302_ + (i / d.CS_NUM_319) * dx;
             int y = d.CS_NUM_302_ + (i % d.CS_NUM_319) * d.CS_NUM_301_;
-            addButtonMain(4, x, y, i);
+            addButtonMain(FARMOS_PROFILE, x, y, i);
         }
 
         cursorFarm = currentProfile + 4;
@@ -2552,22 +2552,22 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         {
             String str = "";
             int anim = -1;
-            if(buttonMain[i][4] == 1)
+            if(buttonMain[i][4] == FARMOS_BAG)
                 anim = 4;
             else
-            if(buttonMain[i][4] == 50)
+            if(buttonMain[i][4] == FARMOS_ONLINE)
                 anim = -10;
             else
-            if(buttonMain[i][4] == 51)
+            if(buttonMain[i][4] == FARMOS_SCORES)
                 anim = -20;
             else
-            if(buttonMain[i][4] == 2)
+            if(buttonMain[i][4] == FARMOS_EDIT)
                 anim = 5;
             else
-            if(buttonMain[i][4] == 3)
+            if(buttonMain[i][4] == FARMOS_NEW)
                 anim = 3;
             else
-            if(buttonMain[i][4] == 4)
+            if(buttonMain[i][4] == FARMOS_PROFILE)
             {
                 anim = PROFILE[buttonMain[i][5]].sex;
                 str = PROFILE[buttonMain[i][5]].name;
@@ -2679,36 +2679,36 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         buttonMain[buttonN][5] = -1;
         // The right-hand buttons stack upward in steps of Height / 6. Example: Height 320 gives
         // step 53 and step2 26, so types 1, 2, 3, 51 and 50 sit at y = 241, 188, 135, 82 and 29.
-        int step = (Height / 3 >> 1) * 1;
+        int step = Height / 3 >> 1;
         int step2 = step >> 1;
-        if(type == 0)
+        if(type == FARMOS_EXIT)
         {
             buttonMain[buttonN][0] = 0;
             buttonMain[buttonN][1] = Height - d.CS_NUM_298;
             buttonMain[buttonN][2] = d.CS_NUM_297;
             buttonMain[buttonN][3] = d.CS_NUM_298;
         } else
-        if(type == 1)
+        if(type == FARMOS_BAG)
         {
             buttonMain[buttonN][0] = Width - d.CS_NUM_299;
             buttonMain[buttonN][1] = Height - step - step2;
         } else
-        if(type == 2)
+        if(type == FARMOS_EDIT)
         {
             buttonMain[buttonN][0] = Width - d.CS_NUM_299;
             buttonMain[buttonN][1] = (Height - step - step) - step2;
         } else
-        if(type == 3)
+        if(type == FARMOS_NEW)
         {
             buttonMain[buttonN][0] = Width - d.CS_NUM_299;
             buttonMain[buttonN][1] = ((Height - step - step) - step) - step2;
         } else
-        if(type == 51)
+        if(type == FARMOS_SCORES)
         {
             buttonMain[buttonN][0] = Width - d.CS_NUM_299;
             buttonMain[buttonN][1] = (((Height - step - step) - step) - step) - step2;
         } else
-        if(type == 50)
+        if(type == FARMOS_ONLINE)
         {
             buttonMain[buttonN][0] = Width - d.CS_NUM_299;
             buttonMain[buttonN][1] = ((((Height - step - step) - step) - step) - step) - step2;
@@ -2746,7 +2746,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                     SoundManager.SoundIsOn = isOption[0] == 1;
                     nadoSound = false;
                     if(SoundManager.SoundIsOn)
-                        sound(0, true);
+                        sound(SOUND_TITLE, true);
                     else
                         soundStop();
                 }
@@ -2925,7 +2925,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
     }
 
     public void drawShop(Graphics g) {
-        g.setColor(0x8dd5f7);
+        g.setColor(COLOR_BACKROUND);
         g.setClip(0, 0, Width, Height);
         g.fillRect(0, 0, Width, Height);
         Loader.drawLevel(g, correctStageX, -correctStageY, false);
@@ -2971,7 +2971,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 
     public void drawShop2(Graphics g) {
         int yy = ((Height - d.CS_NUM_325) >> 1) + d.CS_NUM_326;
-        g.setColor(0x8dd5f7);
+        g.setColor(COLOR_BACKROUND);
         g.setClip(0, 0, Width, Height);
         g.fillRect(0, 0, Width, Height);
         Loader.drawLevel(g, 0, 0, false);
@@ -3335,7 +3335,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 
 	private void buyShop(int buy)
 	{
-		sound(3, false);
+		sound(SOUND_MONEY, false);
 		// The price is taken at the current upgrade level before that level is increased. Clearing
 		// accessShop forces it to be recomputed.
 		moneyGame -= shopUpgrade[buy][shopInfo[buy][0]];
@@ -3613,7 +3613,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			SoundManager.SoundIsOn = isOption[0] == 1;
 			nadoSound = false;
 			if(SoundManager.SoundIsOn)
-				sound(0, true);
+				sound(SOUND_TITLE, true);
 			else
 				soundStop();
 		}
@@ -3974,12 +3974,12 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			if(anim[0][1] == 0) //перое срабатывание анимации определяем данные проекта
 			{
 				anim[0][1] = 1;
-				if(anim[0][0] == 0)
+				if(anim[0][0] == ANIM_AWARDFLASH)
 				{
 					flashAward = -1;
-					sound(1, false);
+					sound(SOUND_AWARD, false);
 				}
-				else if(anim[0][0] == 1)
+				else if(anim[0][0] == ANIM_AWARDFLY)
 				{
 					xx = ptAward[anim[0][2]][0] - anim[0][4];
 					yy = ptAward[anim[0][2]][1] - anim[0][5];
@@ -3989,7 +3989,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			}
 			if(anim[0][1] == 1) //ход анимации
 			{
-				if(anim[0][0] == 0) //просто серединка - единица just texture
+				if(anim[0][0] == ANIM_AWARDFLASH) //просто серединка - единица just texture
 				{
 					anim[0][3]--;
 					int awd = anim[0][2] + 18;
@@ -4002,7 +4002,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 						deleteAnim();
 					}
 				}
-				else if(anim[0][0] == 1)
+				else if(anim[0][0] == ANIM_AWARDFLY)
 				{
 					if(anim[0][3] > 0) anim[0][3]--;
 					int awd = anim[0][2] + 18;
@@ -4017,7 +4017,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 						deleteAnim();
 					}
 				}
-				else if(anim[0][0] == 2)
+				else if(anim[0][0] == ANIM_MONEYFLY)
 				{
 					imgFnt[0].drawString(g, "+" + new Integer(anim[0][4]).toString(), anim[0][2], anim[0][3], 17);
 					anim[0][6]--;
@@ -4040,20 +4040,20 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		animTemp[0] = arr[0];
 		animTemp[1] = 0;
 
-		if(arr[0] == 0)
+		if(arr[0] == ANIM_AWARDFLASH)
 		{
 			animTemp[2] = arr[1]; //номер награды
 			animTemp[3] = arr[2]; //время горения просто
 			animTemp[4] = Width - 40 >> 1; //в заданной точке
 			animTemp[5] = Height - 40 >> 1;
 		}
-		else if(arr[0] == 1)
+		else if(arr[0] == ANIM_AWARDFLY)
 		{
 			animTemp[2] = arr[1];
 			animTemp[4] = Width - 40 >> 1;
 			animTemp[5] = Height - 40 >> 1;
 		}
-		else if(arr[0] == 2)
+		else if(arr[0] == ANIM_MONEYFLY)
 		{
 			animTemp[2] = arr[1];
 			animTemp[3] = arr[2];
@@ -4128,7 +4128,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 	private void drawVIP(Graphics g, boolean isUp) {
 		if (!isUp) {
 			g.setClip(0, 0, Width, Height);
-			g.setColor(0x5ABAE7);
+			g.setColor(COLOR_VIP);
 			g.fillRect(          d.CS_NUM_76 - correctStageX, d.CS_NUM_77,          d.CS_NUM_78,           d.CS_NUM_79);
 			// posBuyButtonB is recomputed from the target posBuyButtonA each frame. stepShop
 			// starts at 4 in initButtonBuy and grows by 2 per frame.
@@ -4283,9 +4283,9 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					logoCol[LOGO_NUM] = StringManager.getProperty("LogoColor", 0);
 				} else {
 					if (StringManager.getProperty("WLOG", 0) == 1) {
-						logoCol[LOGO_NUM] = 0xFFFFFF;
+						logoCol[LOGO_NUM] = COLOR_WHITE;
 					} else {
-						logoCol[LOGO_NUM] = (i == 0 ? 0xFFFFFF : 0x000000);
+						logoCol[LOGO_NUM] = (i == 0 ? COLOR_WHITE : COLOR_BLACK);
 					}
 				}
 				LOGO_NUM += 1;
@@ -4425,7 +4425,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 						}
 						if (touch_duck == nn) {
 							isClickGAG_ACT = (isClickGAG >= 100 ? 100 : 10);
-							addAnimation(new int[] { 2, x,
+							addAnimation(new int[] { ANIM_MONEYFLY, x,
 									y, isClickGAG_ACT });
 							bankGame += isClickGAG_ACT;
 							PROFILE[currentProfile].scores += isClickGAG_ACT;
@@ -4637,7 +4637,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					// sound too.
 					if ((numMenu == 1) && (touch_flash < 18)){
 						flashAward = touch_flash;
-						sound(3,false);
+						sound(SOUND_MONEY,false);
 					}
 				}
 				if (touch_flash != -1) {
@@ -4708,7 +4708,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			if (mode == 1) {
 				if (FarmSim.isMenuGame) {
 					if (touch_flash == 0) {
-						sound(soundGame + 4, true);
+						sound(soundGame + SOUND_GAMEMUSIC_C, true);
 						FarmSim.isMenuGame = false;
 						FarmSim.pause(false);
 					} else if (touch_flash == 1) {
@@ -4726,7 +4726,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 							savedGame();
 							FarmSim = null;
 							soundStop();
-							sound(0, true);
+							sound(SOUND_TITLE, true);
 							toMenu(4);						
 						}
 					} else if (touch_flash == 3) {
@@ -4966,7 +4966,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 									myDialNew = false;
 									iMyDialNew = -1;
 								}
-								sound(0,true);
+								sound(SOUND_TITLE,true);
 							} else if (touch_flash == 200) {
 								myDialNew = false;
 								iMyDialNew = -1;
@@ -5069,7 +5069,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 								if (isOption[3] != -1) { isOption[3] = 1; }
 								SoundManager.SoundIsOn = true;
 								nadoSound = false;
-								sound(0,true);
+								sound(SOUND_TITLE,true);
 								save();
 								toMenu(0);
 							} else if (touch_flash == 200) {
@@ -5279,7 +5279,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 								startNolimit();
 							} else {
 								initMap(true);
-								sound(0,true);
+								sound(SOUND_TITLE,true);
 							}
 						} else {
 							toMenu(0);
@@ -5345,7 +5345,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 							SoundManager.SoundIsOn = (isOption[0]==1);
 							nadoSound = false;
 							if (SoundManager.SoundIsOn) {
-								sound(0,true);
+								sound(SOUND_TITLE,true);
 							} else {
 								soundStop();
 							}
@@ -5518,7 +5518,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					// Restores the map scroll velocities saved before the VIP screen opened.
 					if (touch_flash == 101) {
 						initMap(false);
-						sound(0,true);
+						sound(SOUND_TITLE,true);
 						Loader.velocityX = saveVelocityX;
 						Loader.velocityY = saveVelocityY;
 					}
@@ -5529,14 +5529,14 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 						if (touch_flash >= 1150) {
 							int temp = touch_flash - 1150;
 							switch (ONLINE_MENU_LIST[temp]) {
-								case 0:
+								case ONLINE_MENU_REG:
 									numMenu = 3;
 									otklServerAd();
 									myDial = true;
 									YourCraft.initDlinTxt();
 									iMyDial = 4;
 								break;
-								case 1:
+								case ONLINE_MENU_TOPROF:
 									if (PROFILE[currentProfile].isReg) {
 										toOnlineProf();
 									} else {
@@ -5545,7 +5545,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 										iMyDialNew = 7;
 									}
 								break;
-								case 2:
+								case ONLINE_MENU_OTPRAV_REC:
 									// Sending needs some score. Without a survival score the main
 									// table goes straight out; with one, dialog 19 asks which
 									// table to send. With no score at all, error 203 is shown.
@@ -5574,7 +5574,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 										iMyDialNew = 6;
 									}
 								break;
-								case 3:
+								case ONLINE_MENU_EXIT:
 									isToOnlineProf = false;
 									toMenu(10);
 								break;
@@ -5732,7 +5732,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 				}
 				if (touch_flash == 101) {
 					initMap(false);
-					sound(0,true);
+					sound(SOUND_TITLE,true);
 				}
 			}
 			// Both press and release codes are cleared so the next touch starts clean.
@@ -6169,9 +6169,9 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		int MY_DIAL_Y = (Height - MY_DIAL_H) >> 1;
 		g.setClip(0, 0, Width, Height);
 
-		g.setColor(4096739);
+		g.setColor(COLOR_LESSON_IN);
 		g.fillRoundRect(MY_DIAL_X, MY_DIAL_Y, d.MY_DIAL_W, MY_DIAL_H, 20, 20);
-		g.setColor(18848);
+		g.setColor(COLOR_LESSON_OUT);
 		g.drawRoundRect(MY_DIAL_X, MY_DIAL_Y, d.MY_DIAL_W, MY_DIAL_H, 20, 20);
 		// Centres the text vertically in the rounded-up box.
 		int yTxt = ((MY_DIAL_H - dlina) >> 1);
@@ -6367,14 +6367,14 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			toMenu(1);
 			// The queue holds 15 entries and each award takes two.
 			for (int i = 0; i < currentAwardN && animN < 14; i++) {
-				addAnimation(new int[] {0, currentAward[i], 20});
-				addAnimation(new int[] {1, currentAward[i]});
+				addAnimation(new int[] {ANIM_AWARDFLASH, currentAward[i], 20});
+				addAnimation(new int[] {ANIM_AWARDFLY, currentAward[i]});
 			}
 		} else if (isNowStartNolimit) {
 			startNolimit();
 		} else {
 			initMap(true);
-			sound(0, true);
+			sound(SOUND_TITLE, true);
 		}
 	}
 

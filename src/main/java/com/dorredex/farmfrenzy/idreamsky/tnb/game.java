@@ -4,7 +4,6 @@ import java.util.Hashtable;
 import java.util.Random;
 import java.io.DataInputStream;
 import java.io.EOFException;
-import java.lang.reflect.Array;
 import android.content.Intent;
 import com.idreamsky.gamecenter.DGC;
 
@@ -1107,14 +1106,14 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             try {
                 if (LANG_NUM == 1) {
                     optionMenu = 1;
-                    if (isOption[2] == ((byte) (-1))) {
+                    if (isOption[2] == -1) {
                         isOption[2] = 0;
                     }
                     loadStrings(-1);
                 } else {
                     // A value of -1 means no language has been chosen yet. Detection from the
                     // device locale then runs and its result is saved, so it happens once.
-                    if (isOption[2] == ((byte) (-1))) {
+                    if (isOption[2] == -1) {
                         proLang = true;
                         myDialNew = false;
                         iMyDialNew = -1;
@@ -2667,10 +2666,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         if(buttonMain == null)
         {
             isButtonMain = -1;
-            int dims[] = {
-                15, 6
-            };
-            buttonMain = (int[][])Array.newInstance(Integer.TYPE, dims);
+            buttonMain = new int[15][6];
             buttonN = 0;
         }
         buttonMain[buttonN][2] = d.CS_NUM_296;
@@ -2821,11 +2817,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             Loader.drawAnimation(g, animKeyboard, i == 27 ? 5 : 4, posKeyBoard[i][0], posKeyBoard[i][1]);
             if (i != 27) {
                 String leter = "" + (char) (i + 65);
-                ImageFont font = imgFnt[4];
-                int keyX = posKeyBoard[i][0];
-                int textX = d.CS_NUM_309 + keyX;
-                int keyY = posKeyBoard[i][1];
-                font.drawString(g, leter, textX, d.CS_NUM_310 + keyY, 17);
+                imgFnt[4].drawString(g, leter, d.CS_NUM_309 + posKeyBoard[i][0], d.CS_NUM_310 + posKeyBoard[i][1], 17);
             }
         }
         // blinking cursor while the name is not full
@@ -2865,18 +2857,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         yesFrame++;
         Loader.drawAnimation(g, 14, yesFrame, mapYesRect[0], mapYesRect[1]);
         Loader.drawBlockText(g, StringManager.getProperty("T60"), 0, cx + (d.CS_NUM_161 >> 1), cy + d.CS_NUM_163, 17, d.CS_NUM_164, 0);
-        ImageFont font = imgFnt[1];
-        String property = StringManager.getProperty("T114");
-        int noX = mapNoRect[0];
-        int noTextX = noX + d.CS_NUM_97;
-        int noY = mapNoRect[1];
-        font.drawString(g, property, noTextX, noY + d.CS_NUM_165, 17);
-        ImageFont font1 = imgFnt[1];
-        String property1 = StringManager.getProperty("T115");
-        int yesX = mapYesRect[0];
-        int yesTextX = yesX + d.CS_NUM_97;
-        int yesY = mapYesRect[1];
-        font1.drawString(g, property1, yesTextX, yesY + d.CS_NUM_165, 17);
+        imgFnt[1].drawString(g, StringManager.getProperty("T114"), mapNoRect[0] + d.CS_NUM_97, mapNoRect[1] + d.CS_NUM_165, 17);
+        imgFnt[1].drawString(g, StringManager.getProperty("T115"), mapYesRect[0] + d.CS_NUM_97, mapYesRect[1] + d.CS_NUM_165, 17);
     }
 
     public void drawSelectLanguage(Graphics g) {
@@ -2914,11 +2896,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             	IMAGE_FONT = true;
             	text = "a";
              }
-            ImageFont font = imgFnt[d.CS_NUM_213];
-            int x = langRect[i][0];
-            int textX = x + (d.CS_NUM_182 >> 1);
-            int y = langRect[i][1];
-            font.drawString(g, text, textX, y + d.CS_NUM_185, 17);
+            imgFnt[d.CS_NUM_213].drawString(g, text, langRect[i][0] + (d.CS_NUM_182 >> 1), langRect[i][1] + d.CS_NUM_185, 17);
         }
 		// Reset after the loop so the forced image font only lasts for this screen.
 		IMAGE_FONT = (StringManager.getProperty("ILANG",0)!=9); 
@@ -3094,12 +3072,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
         }
 
         Loader.drawAnimation(g, 12, 0, ptShop[ind + 1][0], ptShop[ind + 1][1]);
-        ImageFont font = imgFnt[1];
-        String s = new Integer(shopInfo[n][0]).toString();
-        int baseX = ptShop[ind + 1][0];
-        int textX = baseX + d.CS_NUM_231;
-        int baseY = ptShop[ind + 1][1];
-        font.drawString(g, s, textX, baseY + d.CS_NUM_232, 6);
+        imgFnt[1].drawString(g, new Integer(shopInfo[n][0]).toString(), ptShop[ind + 1][0] + d.CS_NUM_231, ptShop[ind + 1][1] + d.CS_NUM_232, 6);
         if (n < 6) {
             Loader.drawAnimation(g, 13, fabric, ptShop[ind + 4][0], ptShop[ind + 4][1]);
         }
@@ -3115,12 +3088,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             }
             // The price is drawn only for states 1 and 2, where the level is below its maximum, so
             // the upgrade index is in range.
-            ImageFont font1 = imgFnt[1];
-            String s1 = new Integer(shopUpgrade[n][shopInfo[n][0]]).toString();
-            int upgX = ptShop[ind + 2][0];
-            int upgTextX = upgX + d.CS_NUM_233;
-            int upgY = ptShop[ind + 2][1];
-            font1.drawString(g, s1, upgTextX, upgY + d.CS_NUM_234, 6);
+            imgFnt[1].drawString(g, new Integer(shopUpgrade[n][shopInfo[n][0]]).toString(), ptShop[ind + 2][0] + d.CS_NUM_233, ptShop[ind + 2][1] + d.CS_NUM_234, 6);
         } else if (accessButton != 0) {
             Loader.drawAnimation(g, 10, 2, ptShop[ind + 2][0], ptShop[ind + 2][1]);
         }
@@ -3170,10 +3138,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             Loader.drawAnimation(g, 19, 8 - type, ptShop[0][0], ptShop[0][1] + yy);
         }
         Loader.drawAnimation(g, 12, 0, ptShop[1][0], ptShop[1][1] + yy);
-        ImageFont font = imgFnt[d.CS_NUM_328];
-        String s = new Integer(shopInfo[n][0]).toString();
-        int baseX = ptShop[1][0];
-        font.drawString(g, s, baseX + d.CS_NUM_231, ptShop[1][1] + d.CS_NUM_232 + yy, 6);
+        imgFnt[d.CS_NUM_328].drawString(g, new Integer(shopInfo[n][0]).toString(), ptShop[1][0] + d.CS_NUM_231, ptShop[1][1] + d.CS_NUM_232 + yy, 6);
         if (n < 6) {
             Loader.drawAnimation(g, 13, fabric, ptShop[4][0], ptShop[4][1] + yy);
         }
@@ -3188,10 +3153,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             } else if (accessButton == 2) {
                 Loader.drawAnimation(g, 10, 0, ptShop[2][0], ptShop[2][1] + yy);
             }
-            ImageFont font1 = imgFnt[1];
-            String s1 = new Integer(shopUpgrade[n][shopInfo[n][0]]).toString();
-            int upgX = ptShop[2][0];
-            font1.drawString(g, s1, upgX + d.CS_NUM_233, ptShop[2][1] + d.CS_NUM_234 + yy, 6);
+            imgFnt[1].drawString(g, new Integer(shopUpgrade[n][shopInfo[n][0]]).toString(), ptShop[2][0] + d.CS_NUM_233, ptShop[2][1] + d.CS_NUM_234 + yy, 6);
         } else if (accessButton != 0) {
             Loader.drawAnimation(g, 10, 2, ptShop[2][0], ptShop[2][1] + yy);
         }
@@ -3212,8 +3174,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             Loader.drawAnimation(g, animModel[5], i, ptAward[i][0] + xx, ptAward[i][1] + yy);
             // Earned awards get an overlay frame 18 further along.
             if (awardGame[i] == 1) {
-                int awd = i + 18;
-                Loader.drawAnimation(g, animModel[5], awd, ptAward[i][0] + xx, ptAward[i][1] + yy);
+                Loader.drawAnimation(g, animModel[5], i + 18, ptAward[i][0] + xx, ptAward[i][1] + yy);
             }
         }
 
@@ -4019,7 +3980,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 				}
 				else if(anim[0][0] == ANIM_MONEYFLY)
 				{
-					imgFnt[0].drawString(g, "+" + new Integer(anim[0][4]).toString(), anim[0][2], anim[0][3], 17);
+					imgFnt[0].drawString(g, "+" + anim[0][4], anim[0][2], anim[0][3], 17);
 					anim[0][6]--;
 					// The speed drops from 9 to 0, so the text rises 18, 16 and so on down to 0
 					// pixels per frame, 90 in all. It also drifts away from the screen centre.
@@ -4275,8 +4236,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		}
 		for (int i = 0; i < 3; i++) {
 			try {
-				String names = "/img/l" + new Integer(i).toString() + ".png";
-				logoImg[LOGO_NUM] = Image.createImage(names);
+				logoImg[LOGO_NUM] = Image.createImage("/img/l" + i + ".png");
 				// A LogoColor property overrides all logos. Otherwise WLOG=1 makes them all white,
 				// and by default only l0 is white and the rest are black.
 				if (StringManager.getProperty("LogoColor", -1) != -1) {
@@ -4715,8 +4675,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 						if (isNowStartNolimit) {
 							startNolimit(currentInfoLevel, currentBear, shopNolimit);
 						} else {
-							int level = FarmSim.level;
-							initLevel(level, false);
+							initLevel(FarmSim.level, false);
 						}
 					} else if (touch_flash == 2) {
 						if (isNowStartNolimit) {
@@ -5527,8 +5486,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 						// Online menu buttons report 1150 plus their position. ONLINE_MENU_LIST
 						// maps that position to the action.
 						if (touch_flash >= 1150) {
-							int temp = touch_flash - 1150;
-							switch (ONLINE_MENU_LIST[temp]) {
+							switch (ONLINE_MENU_LIST[touch_flash - 1150]) {
 								case ONLINE_MENU_REG:
 									numMenu = 3;
 									otklServerAd();

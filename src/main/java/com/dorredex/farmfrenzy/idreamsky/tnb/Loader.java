@@ -27,7 +27,7 @@ import java.util.Vector;
  */
 public final class Loader {
 
-	public static int velocityX, velocityY;
+	public static int cameraX, cameraY;
 	public static int widthLevel, heightLevel;
 	/** Clip for drawAnimation: y >= isCut when positive, x < -isCut when negative, none when 0. */
 	public static int isCut;
@@ -639,9 +639,9 @@ public final class Loader {
 		focusY = y;
 	}
 
-	public static void calcVelocity() {
-		velocityX = Math.max(0, Math.min(focusX + (focusW >> 1) - (game.Width >> 1), widthLevel - game.Width));
-		velocityY = Math.max(0, Math.min(focusY + (focusH >> 1) - (game.Height >> 1), heightLevel - game.Height));
+	public static void calcCamera() {
+		cameraX = Math.max(0, Math.min(focusX + (focusW >> 1) - (game.Width >> 1), widthLevel - game.Width));
+		cameraY = Math.max(0, Math.min(focusY + (focusH >> 1) - (game.Height >> 1), heightLevel - game.Height));
 	}
 
 	// ---------------------------------------------------------------- utilities

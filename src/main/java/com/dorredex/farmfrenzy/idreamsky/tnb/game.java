@@ -313,8 +313,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
     private static int[][] construction;
 
     public static SoundManager soundManager;
-    public static int saveVelocityX;
-    public static int saveVelocityY;
+    public static int saveCameraX;
+    public static int saveCameraY;
     public static boolean isCacheImg;
     public static int[] backRect;
     public static int soundGame;
@@ -392,7 +392,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
     private int[] lessonOkRect;
     private int[][] listStart;
     private int[] mapMarketRect;
-    private int mapN;
+    private int scrollStep;
     private int mapX;
     private int mapY;
     private int[][] menuProfRect;
@@ -455,7 +455,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 	{1, 2, 3, 4, 5, 5, 5, 5, 5, 5, 6, 7, 8};
     int[] anim_posY = new int[2];
     int[] anim_posX = new int[2];
-    private int rol;
+    private int gagStep;
     private int isClickGAG_ACT = -1;
     private int stepAbout;
     private int isDeleteProfile = -1;
@@ -783,7 +783,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			}
 		}
 		catch (Exception e) {}
-		getFont();
+		loadFonts();
 		isCacheImg = true;
 		isUsedImgBuffer = StringManager.getProperty("NOTMAP", 0) == 0;
 		
@@ -1567,10 +1567,10 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 
 				drawMapStatic(buff, 0, 0);
 			}
-			g.drawImage(ImgBuffer, -Loader.velocityX, -Loader.velocityY, 0);
+			g.drawImage(ImgBuffer, -Loader.cameraX, -Loader.cameraY, 0);
 		} else {
 			// level
-			drawMapStatic(g, -Loader.velocityX, -Loader.velocityY);
+			drawMapStatic(g, -Loader.cameraX, -Loader.cameraY);
 		}
 
 		// закрываем/открываем дорогу к нужному уровню
@@ -1588,8 +1588,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 				int cc = (accessPoint[i] * 2 - 1) - ss;
 				if (touch_flash - 100 == i)
 					cc = 8;
-				Loader.drawAnimation(g, 2, cc, posMap[i][0] - Loader.velocityX, posMap[i][1]
-						- Loader.velocityY);
+				Loader.drawAnimation(g, 2, cc, posMap[i][0] - Loader.cameraX, posMap[i][1]
+						- Loader.cameraY);
 			}
 		}
 
@@ -1602,7 +1602,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					if (d.STAGE == 11 || d.STAGE == 12)
 						sh = 1;
 					imgFnt[sh].drawString(g, "" + levelScore[i], posMap[i][0]
-							- Loader.velocityX - 4, posMap[i][1] - Loader.velocityY
+							- Loader.cameraX - 4, posMap[i][1] - Loader.cameraY
 							+ d.OTSTUP_MAP_SCORE + 4, 0);
 				}
 			}
@@ -1649,13 +1649,13 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 
 		// стрелки, указывающие на ту часть карты, которой нет на экране
 		isVisArrow = new int[4];
-		if (Loader.velocityX != 0)
+		if (Loader.cameraX != 0)
 			isVisArrow[0] = 1;
-		if (Loader.velocityY != 0)
+		if (Loader.cameraY != 0)
 			isVisArrow[1] = 1;
-		if (Loader.velocityX < Loader.widthLevel - Width)
+		if (Loader.cameraX < Loader.widthLevel - Width)
 			isVisArrow[2] = 1;
-		if (Loader.velocityY < Loader.heightLevel - Height)
+		if (Loader.cameraY < Loader.heightLevel - Height)
 			isVisArrow[3] = 1;
 
 		for (int i = 0; i < 4; i++)
@@ -1709,24 +1709,24 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		anim_posX[1] = d.CS_NUM_295;
 
 		boolean isGlass = false;
-		int rnd = n;
+		int code = n;
 		// Gag codes: n >= 100 adds the glass overlay, and the rest packs side*2 + position. For
 		// example, 105 gives side 2 (bottom edge), position 1, with glass. Sides 0, 1 and 2 are
 		// the right, left and bottom edges, drawn with animations 19 to 21; any other side draws
 		// nothing.
-		if (rnd >= 100) {
-			rnd -= 100;
+		if (code >= 100) {
+			code -= 100;
 			isGlass = true;
 		}
 
 		// сторона экрана (номер анимации)
-		int side = rnd / 2;
+		int side = code / 2;
 		// номер позиции на стороне
-		int type = rnd - side * 2;
+		int type = code - side * 2;
 
-		// rol moves one frame through anim_r per call. Only frame 5 can be tapped, and isClickGAG
+		// gagStep moves one frame through anim_r per call. Only frame 5 can be tapped, and isClickGAG
 		// then rebuilds the same code as n so a tap can be matched to this gag.
-		int animIndex = anim_r[rol++];
+		int animIndex = anim_r[gagStep++];
 		if (animIndex == 5) {
 			isClickGAG = (side << 1) + type + (isGlass ? 100 : 0);
 		} else
@@ -1754,8 +1754,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		}
 
 		// если достигли конца анимации
-		if (rol >= anim_r.length - 1) {
-			rol = 0;
+		if (gagStep >= anim_r.length - 1) {
+			gagStep = 0;
 			nGAG = -1;
 			isClickGAG_ACT = -1;
 		}
@@ -1792,9 +1792,9 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		if (d.STAGE == 2)
 			textPad = -2;
 		// анимация окошка куда вписать текст
-		int im = 13;
+		int boxAnim = 13;
 		// анимация кнопки Ok
-		int im3 = 14;
+		int okAnim = 14;
 		String txt;
 		if (num == 55) {
 			//Buy pro
@@ -1806,8 +1806,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 
 		// для визуолизации недостаточности абилок
 		if (isType) {
-			im = 15;
-			im3 = 18;
+			boxAnim = 15;
+			okAnim = 18;
 			int lang = StringManager.getProperty("ILANG", 0);
 			// Languages 2 and 4 use a different word order around the count in badLevel[0]. num is
 			// expected to be 34 or more here.
@@ -1950,7 +1950,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					- (d.CS_NUM_236 << 1));
 		}
 		if (d.STAGE != 3 && d.STAGE != 4)
-			Loader.drawBoxFree(g, d.CS_NUM_198, dy, null, im, 1, pos, false);
+			Loader.drawBoxFree(g, d.CS_NUM_198, dy, null, boxAnim, 1, pos, false);
 		else {
 			g.setClip(0, 0, Width, Height);
 			g.setColor(COLOR_LESSON_IN);
@@ -1983,7 +1983,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			v = 1;
 		v++;
 		
-		Loader.drawAnimation(g, im3, v, xxOK, yyOK);
+		Loader.drawAnimation(g, okAnim, v, xxOK, yyOK);
 
 		imgFnt[1].drawString(g, StringManager.getProperty("T5"), pos[0]
 				+ (d.CS_NUM_198 >> 1), yyOK + d.CS_NUM_205, Graphics.TOP | Graphics.HCENTER);
@@ -2387,25 +2387,25 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                     {
                         drawMap(g1);
                         drawAnimationTrack(g1);
-                        // Directions 0 and 2 scroll along X, 1 and 3 along Y. mapN grows by 4 per
-                        // frame, so scrolling speeds up: starting at 4, the steps are 4, 8, 12,
-                        // for 24 after three frames.
+                        // Directions 0 and 2 scroll along X, 1 and 3 along Y. scrollStep grows by 4 per
+                        // frame from the 8 that an arrow tap sets, so scrolling speeds up: the steps
+                        // are 8, 12, 16, for 36 after three frames.
                         if(directMove != -1)
                         {
                             if(directMove == 0)
-                                Loader.velocityX -= mapN;
+                                Loader.cameraX -= scrollStep;
                             else
                             if(directMove == 1)
-                                Loader.velocityY -= mapN;
+                                Loader.cameraY -= scrollStep;
                             else
                             if(directMove == 2)
-                                Loader.velocityX += mapN;
+                                Loader.cameraX += scrollStep;
                             else
                             if(directMove == 3)
-                                Loader.velocityY += mapN;
-                            mapN += 4;
-                            Loader.setFocus(Loader.velocityX, Loader.velocityY, 0);
-                            Loader.calcVelocity();
+                                Loader.cameraY += scrollStep;
+                            scrollStep += 4;
+                            Loader.setFocus(Loader.cameraX, Loader.cameraY, 0);
+                            Loader.calcCamera();
                         }
                         // A gag can start only on every 20th frame, with no lesson showing and
                         // none running. Adding 100 marks the second kind of gag.
@@ -2424,7 +2424,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
                         {
                             // A lesson clears all gag state so no gag continues underneath it.
                             nGAG = -1;
-                            rol = 0;
+                            gagStep = 0;
                             isClickGAG_ACT = -1;
                             isClickGAG = -1;
                             drawLesson(g1, isLesson, false);
@@ -2661,7 +2661,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
      * type except profile slots. The table is created on first use with 15 rows and no bound
      * check, so the five or six fixed buttons plus all profiles must fit in 15 rows.
      */
-    private void addButtonMain(int type, int X, int Y, int button)
+    private void addButtonMain(int type, int X, int Y, int profileIndex)
     {
         if(buttonMain == null)
         {
@@ -2713,7 +2713,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
             // profile slot: placed at the given position and linked to its profile index
             buttonMain[buttonN][0] = X;
             buttonMain[buttonN][1] = Y;
-            buttonMain[buttonN][5] = button;
+            buttonMain[buttonN][5] = profileIndex;
         }
         buttonN++;
     }
@@ -3305,7 +3305,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		accessShop = null;
 	}
 
-	private void getFont()
+	private void loadFonts()
 	{
 		for (int i = 0; i < imgFnt.length; i++)
 		{
@@ -3733,8 +3733,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		soundStop();
 		nadoSound = false;
 
-		saveVelocityX = Loader.velocityX;
-		saveVelocityY = Loader.velocityY;
+		saveCameraX = Loader.cameraX;
+		saveCameraY = Loader.cameraY;
 
 		initButtonBuy(true);
 		toMenu(6);
@@ -3749,7 +3749,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 	private void initMap(boolean flag)
 	{
 		nGAG = -1;
-		rol = 0;
+		gagStep = 0;
 		isClickGAG = -1;
 		isClickGAG_ACT = -1;
 		touch_flash = -1;
@@ -3787,7 +3787,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			ImgBuffer = null;
 			Loader.setParamFocus(40, 40, 0, 0);
 			Loader.setFocus(posMap[posCurrent][0], posMap[posCurrent][1], 0);
-			Loader.calcVelocity();
+			Loader.calcCamera();
 		}
 
 		mapYesRect = null;
@@ -4431,14 +4431,14 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 						if (touch_flash > 2 && touch_flash < 7) {
 							if (isVisArrow[touch_flash - 3] == 1) {
 								directMove = (touch_flash - 3);
-								mapN = 8;
+								scrollStep = 8;
 								compasRun = 0;
 							}else {
 								touch_flash = -1;	
 							}
 						}
 						if (touch_flash == -1) {
-							int mapTouch = Loader.downTouch(1, Loader.velocityX + x, Loader.velocityY + y);
+							int mapTouch = Loader.downTouch(1, Loader.cameraX + x, Loader.cameraY + y);
 							// Map points are selectable only when accessPoint is positive. They
 							// are reported as 100 plus the point index.
 							if ((mapTouch != -1) && (accessPoint[mapTouch] > 0)) {
@@ -5478,8 +5478,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					if (touch_flash == 101) {
 						initMap(false);
 						sound(SOUND_TITLE,true);
-						Loader.velocityX = saveVelocityX;
-						Loader.velocityY = saveVelocityY;
+						Loader.cameraX = saveCameraX;
+						Loader.cameraY = saveCameraY;
 					}
 				} else if (numMenu == 10) {
 					if (isToOnlineProf) {
@@ -5773,7 +5773,7 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		shopNolimit = new int[10];
 		int ll = balans1.length;
 		tmp = new int[ll];
-		int count_this3 = 0;
+		int steps = 0;
 		for (int i = 0; i < ll; i++) {
 			if (i < 6) {
 				tmp[i] = balans1[i];
@@ -5782,33 +5782,33 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					// Steps of 10: bounds 20 and 50 give count 3, so the field is 20, 30, 40 or
 					// 50. Integer division means a gap that is not a multiple of 10 never reaches
 					// the upper bound.
-					count_this3 = (balans2[i] - balans1[i]) / 10;
-					tmp[i] += game.getRandom(count_this3 + 1) * 10;
+					steps = (balans2[i] - balans1[i]) / 10;
+					tmp[i] += game.getRandom(steps + 1) * 10;
 				}
 			}
 			else if (i < 9) {
 				tmp[i] = balans1[i];
 				if (balans1[i] != balans2[i]) {
-					count_this3 = (balans2[i] - balans1[i]) ;
-					tmp[i] += game.getRandom(count_this3 + 1);
+					steps = (balans2[i] - balans1[i]) ;
+					tmp[i] += game.getRandom(steps + 1);
 				}
 			}
 
 			else if (i < 11) {
 				tmp[i] = balans1[i];
 				if(balans2[i]>balans1[i]){
-				count_this3 = (balans2[i] - balans1[i]);
+				steps = (balans2[i] - balans1[i]);
 				// Indices 9 and 10 rise only when the upper bound is larger and getRandom(100)
 				// exceeds 80. Otherwise they keep the lower value.
-				if(getRandom(100)>80) tmp[i] += game.getRandom(count_this3 + 1);
+				if(getRandom(100)>80) tmp[i] += game.getRandom(steps + 1);
 				}
 			} 
 			else if (i == 11) {
 				tmp[i] = balans1[i];
 
 				if (balans1[i] != balans2[i]) {
-					count_this3 = (balans2[i] - balans1[i]) / 5;
-					tmp[i] += game.getRandom(count_this3 + 1) * 5;
+					steps = (balans2[i] - balans1[i]) / 5;
+					tmp[i] += game.getRandom(steps + 1) * 5;
 				}
 			}
 			
@@ -5816,23 +5816,23 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 				// Indices 12..17 go to shopNolimit[0..5] and leave tmp at 0.
 				shopNolimit[i-12] = balans1[i];
 				if (balans1[i] != balans2[i]) {
-					count_this3 = balans2[i] - balans1[i];
-					shopNolimit[i-12] += game.getRandom(count_this3 + 1);
+					steps = balans2[i] - balans1[i];
+					shopNolimit[i-12] += game.getRandom(steps + 1);
 				}
 			} 
 			else if (i == 18) {
 				tmp[i] = balans1[i];
 
 				if (balans1[i] != balans2[i]) {
-					count_this3 = (balans2[i] - balans1[i]) / 5;
-					tmp[i] += game.getRandom(count_this3 + 1) * 5;
+					steps = (balans2[i] - balans1[i]) / 5;
+					tmp[i] += game.getRandom(steps + 1) * 5;
 				}
 			} 
 			else if (i < 23) {
 				tmp[i] = balans1[i];
 				if (balans1[i] != balans2[i]) {
-					count_this3 = (balans2[i] - balans1[i]) / 5;
-					tmp[i] += game.getRandom(count_this3 + 1) * 5;
+					steps = (balans2[i] - balans1[i]) / 5;
+					tmp[i] += game.getRandom(steps + 1) * 5;
 				}
 			}
 			else if (i < 31) {
@@ -5845,13 +5845,13 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 					tmp[i + 1]=balans1[i + 1];
 				
 					if(balans1[i + 1]!=balans2[i + 1]){
-						count_this3 = balans2[i + 1] - balans1[i + 1];
-						pp=tmp[i + 1] + game.getRandom(count_this3 + 1);
+						steps = balans2[i + 1] - balans1[i + 1];
+						pp=tmp[i + 1] + game.getRandom(steps + 1);
 						if(pp>0){
 							// A positive amount switches the kind to the upper row's. For kind 13
 							// the amount is drawn again in steps of 100.
 							if(balans2[i]==13){
-								pp=tmp[i + 1] + game.getRandom(count_this3/100 + 1)*100;
+								pp=tmp[i + 1] + game.getRandom(steps/100 + 1)*100;
 							}
 							tmp[i]=balans2[i];
 							tmp[i + 1]=pp;
@@ -5864,15 +5864,15 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 				// Indices 31..34 fill shopNolimit[6..9], the last four of its 10 slots.
 				shopNolimit[i-31+6] = balans1[i];
 				if (balans1[i] != balans2[i]) {
-					count_this3 = balans2[i] - balans1[i];
-					shopNolimit[i-31+6] += game.getRandom(count_this3 + 1);
+					steps = balans2[i] - balans1[i];
+					shopNolimit[i-31+6] += game.getRandom(steps + 1);
 				}
 			}
 			else if (i == 35) {
 				tmp[i] = balans1[i];
 				if (balans1[i] != balans2[i]) {
-					count_this3 = balans2[i] - balans1[i];
-					tmp[i] += game.getRandom(count_this3 + 1);
+					steps = balans2[i] - balans1[i];
+					tmp[i] += game.getRandom(steps + 1);
 				}
 			}
 			else {
@@ -5961,12 +5961,12 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 
 		// Rounds the height up to a multiple of CS_NUM_230; with a step of 10, 23 becomes 30 and
 		// 20 stays 20.
-		int average = (MY_DIAL_H / d.CS_NUM_230);
-		average *= d.CS_NUM_230;
-		if (MY_DIAL_H > average) {
-			MY_DIAL_H = average + d.CS_NUM_230;
+		int roundedDown = (MY_DIAL_H / d.CS_NUM_230);
+		roundedDown *= d.CS_NUM_230;
+		if (MY_DIAL_H > roundedDown) {
+			MY_DIAL_H = roundedDown + d.CS_NUM_230;
 		} else {
-			MY_DIAL_H = average;
+			MY_DIAL_H = roundedDown;
 		}
 
 		int MY_DIAL_X = (Width - d.MY_DIAL_W) >> 1;
@@ -6013,8 +6013,8 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 		}
 		// The subtraction binds before the shift, so this is (MY_DIAL_H - CS_NUM_96) / 4, the
 		// spacing of the three stacked buttons.
-		int round = MY_DIAL_H - d.CS_NUM_96 >> 2;
-		int DIALOG_LINE = round >> 1;
+		int buttonSpacing = MY_DIAL_H - d.CS_NUM_96 >> 2;
+		int DIALOG_LINE = buttonSpacing >> 1;
 		int MY_DIALOG_BUTTON_WIDTH = d.CS_NUM_95;
 		if (d.STAGE == 6) {
 			MY_DIALOG_BUTTON_WIDTH = 50;
@@ -6037,13 +6037,13 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 			Loader.drawAnimation(g, temp, touch_flash == 201 ? 1:0, mapYesRect[0], mapYesRect[1]);
 		} else if (threeButtons) {
 			mapYesRect = new int[] { (Width - d.CS_NUM_182) >> 1,
-					MY_DIAL_Y + MY_DIAL_H - round - round - round - DIALOG_LINE,
+					MY_DIAL_Y + MY_DIAL_H - buttonSpacing - buttonSpacing - buttonSpacing - DIALOG_LINE,
 					d.CS_NUM_182, d.CS_NUM_183 };
 			mapNoRect = new int[] { (Width - d.CS_NUM_182) >> 1,
-					MY_DIAL_Y + MY_DIAL_H - round - round - DIALOG_LINE,
+					MY_DIAL_Y + MY_DIAL_H - buttonSpacing - buttonSpacing - DIALOG_LINE,
 					d.CS_NUM_182, d.CS_NUM_183 };
 			myBackRect = new int[] { (Width - d.CS_NUM_182) >> 1,
-					MY_DIAL_Y + MY_DIAL_H - round - DIALOG_LINE,
+					MY_DIAL_Y + MY_DIAL_H - buttonSpacing - DIALOG_LINE,
 					d.CS_NUM_182, d.CS_NUM_183 };
 			int anim;
 			if (d.STAGE != 11 && d.STAGE != 12 && d.STAGE != 14 && d.STAGE != 15) {
@@ -6094,17 +6094,17 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 	 * Draws one ONLINE-sized frame of the iOnline strip: frame 0 when nom is 0, otherwise the next
 	 * one. It is centred inside a CS_NUM_296 square when smaller.
 	 */
-	public static void drawOnline(final Graphics g, int nom, int i_x, int k_y) {
+	public static void drawOnline(final Graphics g, int nom, int x, int y) {
 		if (d.ONLINE < d.CS_NUM_296) {
-			i_x += (d.CS_NUM_296 - d.ONLINE) >> 1;
-			k_y += (d.CS_NUM_296 - d.ONLINE) >> 1;
+			x += (d.CS_NUM_296 - d.ONLINE) >> 1;
+			y += (d.CS_NUM_296 - d.ONLINE) >> 1;
 		}
-		int sm = nom == 0 ? 0 : d.ONLINE;
-		g.setClip(i_x, k_y, d.ONLINE, d.ONLINE);
+		int srcOffset = nom == 0 ? 0 : d.ONLINE;
+		g.setClip(x, y, d.ONLINE, d.ONLINE);
 		// A missing or failing image draws nothing. The clip is reset to full screen afterwards
 		// either way.
 		try {
-			g.drawImage(iOnline, i_x - sm, k_y, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(iOnline, x - srcOffset, y, Graphics.TOP | Graphics.LEFT);
 		} catch (Throwable e) {
 		}
 		g.setClip(0, 0, Width, Height);
@@ -6116,12 +6116,12 @@ public class game extends ScreenCanvas implements Runnable, Defence, CommandList
 				d.MY_DIAL_W - 20, 0);
 		int dlina = kk * (imgFnt[0].getHeight() + imgFnt[0].baseline);
 		int MY_DIAL_H = dlina;
-		int average = (MY_DIAL_H / d.CS_NUM_230);
-		average *= d.CS_NUM_230;
-		if (MY_DIAL_H > average) {
-			MY_DIAL_H = average + d.CS_NUM_230;
+		int roundedDown = (MY_DIAL_H / d.CS_NUM_230);
+		roundedDown *= d.CS_NUM_230;
+		if (MY_DIAL_H > roundedDown) {
+			MY_DIAL_H = roundedDown + d.CS_NUM_230;
 		} else {
-			MY_DIAL_H = average;
+			MY_DIAL_H = roundedDown;
 		}
 		int MY_DIAL_X = (Width - d.MY_DIAL_W) >> 1;
 		int MY_DIAL_Y = (Height - MY_DIAL_H) >> 1;

@@ -199,7 +199,7 @@ class Flow {
 	/** Taps level i's point on the map. */
 	void tapLevel(int i) throws Exception {
 		int[] p = Loader.getPosFromAnimation(1, 0, 0, 0)[i];
-		tap(new int[] {p[0] - Loader.velocityX, p[1] - Loader.velocityY, p[2], p[3]});
+		tap(new int[] {p[0] - Loader.cameraX, p[1] - Loader.cameraY, p[2], p[3]});
 	}
 
 	/** Holds a finger on a map control (hit piece n of the map's touch animation) for a while. */

@@ -34,12 +34,12 @@ public class MapTest {
 		assertEquals(1, game.lessons[6]);
 
 		// Held arrows scroll the map: right (hit piece 5), then back left (3).
-		assertEquals(0, Loader.velocityX);
+		assertEquals(0, Loader.cameraX);
 		f.hold(5);
-		int right = Loader.velocityX;
+		int right = Loader.cameraX;
 		assertTrue(right > 0);
 		f.hold(3);
-		assertTrue(Loader.velocityX < right);
+		assertTrue(Loader.cameraX < right);
 
 		// The map's menu button (2) goes back to the main menu; Play comes back without the lesson.
 		f.tap(game.posMapDirectTwo[2]);

@@ -416,25 +416,25 @@ public class farmSim {
       for(n = 0; n < count; ++n) {
          byte[] type = db.readArray();
          if(type != null) {
-            if(type[11] == 0) {
+            if(type[11] == TYPE_HOUSE) {
                this.obj[type[0]] = new house(this, type);
-            } else if(type[11] == 1) {
+            } else if(type[11] == TYPE_ANIMAL) {
                this.obj[type[0]] = new animal(this, type);
-            } else if(type[11] == 2) {
+            } else if(type[11] == TYPE_PRODUCT) {
                this.obj[type[0]] = new product(this, type);
-            } else if(type[11] == 3) {
+            } else if(type[11] == TYPE_STORE) {
                this.obj[type[0]] = new store(this, type);
-            } else if(type[11] == 4) {
+            } else if(type[11] == TYPE_UPGRADE) {
                this.obj[type[0]] = new upgrade(this, type);
-            } else if(type[11] == 5) {
+            } else if(type[11] == TYPE_WELL) {
                this.obj[type[0]] = new well(this, type);
-            } else if(type[11] == 6) {
+            } else if(type[11] == TYPE_CAR) {
                this.obj[type[0]] = new car(this, type);
-            } else if(type[11] == 7) {
+            } else if(type[11] == TYPE_GRASS) {
                this.obj[type[0]] = new grass(this, type);
-            } else if(type[11] == 8) {
+            } else if(type[11] == TYPE_NEWANIMAL) {
                this.obj[type[0]] = new newAnimal(this, type);
-            } else if(type[11] == 9) {
+            } else if(type[11] == TYPE_ANIMALEXT) {
                this.obj[type[0]] = new animalExt(this, type);
             }
          }
@@ -451,7 +451,7 @@ public class farmSim {
          this.isMenuGame = true;
          this.pause(true);
       } else {
-         game.sound(game.soundGame + 4, true);
+         game.sound(game.soundGame + game.SOUND_GAMEMUSIC_C, true);
       }
 
    }
@@ -694,16 +694,16 @@ public class farmSim {
          int j;
          for(j = 0; j < nAnimal; ++j) {
             if(this.obj[animal1[j][4]] != null && Loader.collision(bear[i], animal1[j])) {
-               this.addAnimation(new int[]{6, 10, this.obj[animal1[j][4]].x, this.obj[animal1[j][4]].y, animal1[j][6]});
+               this.addAnimation(new int[]{ANIM_FLYANIMAL, 10, this.obj[animal1[j][4]].x, this.obj[animal1[j][4]].y, animal1[j][6]});
                this.obj[animal1[j][4]] = null;
                this.isAnimalDeath = true;
-               addSound(8);
+               addSound(PLAY_FLYANIMAL);
             }
          }
 
          for(j = 0; j < nProduct; ++j) {
             if(this.obj[product1[j][4]] != null && Loader.collision(bear[i], product1[j])) {
-               this.addAnimation(new int[]{7, this.obj[product1[j][4]].x, this.obj[product1[j][4]].y});
+               this.addAnimation(new int[]{ANIM_BOOM, this.obj[product1[j][4]].x, this.obj[product1[j][4]].y});
                this.obj[product1[j][4]] = null;
             }
          }
@@ -729,10 +729,10 @@ public class farmSim {
       }
 
       for(i = 0; i < 3; ++i) {
-         this.statGame[i + 10] = n[i];
+         this.statGame[game.PROD_DUCK + i] = n[i];
       }
 
-      this.statGame[13] = this.money;
+      this.statGame[game.PROD_MONEY] = this.money;
 
       for(i = 0; i < this.target.length; ++i) {
          // A reached target is latched with [3] = 1 and stops tracking. Losing animals or money
@@ -745,7 +745,7 @@ public class farmSim {
                // equals exactly -10.
                this.target[i][5] = -10;
                this.boomSuccsses = 7;
-               addSound(12);
+               addSound(PLAY_COMPLETE);
             }
          }
       }
@@ -916,7 +916,7 @@ public class farmSim {
    }
 
    public void startGame() {
-      game.sound(game.soundGame + 4, true);
+      game.sound(game.soundGame + game.SOUND_GAMEMUSIC_C, true);
       this.isInfoStart = false;
 
       for(int i = 0; i < this.target.length; ++i) {
@@ -931,7 +931,7 @@ public class farmSim {
     * has room for item 9.
     */
    private boolean isStopBear(objFarm objFarm1) {
-      return objFarm1 == null?false:(!(objFarm1 instanceof animalExt)?false:((animalExt)objFarm1).type == 5 && ((animalExt)objFarm1).z == 0 && ((animalExt)objFarm1).modeBear >= 1 && ((store)this.obj[0]).isAddProduct(9));
+      return objFarm1 == null?false:(!(objFarm1 instanceof animalExt)?false:((animalExt)objFarm1).type == 5 && ((animalExt)objFarm1).z == 0 && ((animalExt)objFarm1).modeBear >= 1 && ((store)this.obj[0]).isAddProduct(game.PROD_BEAR));
    }
 
    /**
@@ -985,11 +985,11 @@ public class farmSim {
    public void toStoreProd(int n) {
       int type = ((product)this.obj[n]).type;
       if(this.obj[n] != null && ((store)this.obj[0]).addProduct(type)) {
-         this.addAnimation(new int[]{1, type, this.obj[n].x, this.obj[n].y});
+         this.addAnimation(new int[]{ANIM_TOSTORE, type, this.obj[n].x, this.obj[n].y});
          ++this.statGame[type];
-         ++game.fullStatistic[0];
+         ++game.fullStatistic[game.STAT_GETPRODUCT];
          this.obj[n] = null;
-         addSound(2);
+         addSound(PLAY_PRODUCT_ON);
       }
 
    }
@@ -999,23 +999,23 @@ public class farmSim {
     * the grass origin, because bear coordinates are relative to the grass.
     */
    public void toStoreBear(int n) {
-      int type = 9;
+      int type = game.PROD_BEAR;
       if(this.obj[n] != null && ((store)this.obj[0]).addProduct(type)) {
-         this.addAnimation(new int[]{1, type, this.obj[n].x + this.obj[6].x, this.obj[n].y + this.obj[6].y});
+         this.addAnimation(new int[]{ANIM_TOSTORE, type, this.obj[n].x + this.obj[6].x, this.obj[n].y + this.obj[6].y});
          ++this.statGame[type];
          // Releases the type-3 animalExt linked to this slot before the slot is emptied and
          // reused.
          this.clearLinkDog(n);
          this.obj[n] = null;
          this.isWatering = false;
-         addSound(2);
+         addSound(PLAY_PRODUCT_ON);
       }
 
    }
 
    public void addGrass(int x, int y) {
       ((grass)this.obj[6]).add(x, y);
-      addSound(5);
+      addSound(PLAY_WATERING);
    }
 
    /**
@@ -1162,7 +1162,7 @@ public class farmSim {
 
    private void drawHousePlace(Graphics g, int num) {
       int[] inf = this.obj[num].getInfoRender();
-      if(inf[0] == 0) {
+      if(inf[0] == TYPE_HOUSE) {
          int correct = 0;
          if(game.correctStageTouch > 0) {
             correct = game.correctStageTouch * 6;
@@ -1194,7 +1194,7 @@ public class farmSim {
       int i;
       int c;
       int flash;
-      if(inf[0] == 0) {
+      if(inf[0] == TYPE_HOUSE) {
          i = inf[6];
          if(inf[6] != 0) {
             // Level frames start at 1: level 1 uses frame 1 and level 2 uses frame st + 1. A
@@ -1223,7 +1223,7 @@ public class farmSim {
          if(inf[6] != 0) {
             this.drawProgressHouse(g, inf[4], inf[5], inf[7]);
          }
-      } else if(inf[0] == 2) {
+      } else if(inf[0] == TYPE_PRODUCT) {
          flash = 0;
          // A product with inf[4] set blinks, switching frame every two ticks.
          if(inf[4] == 1) {
@@ -1235,7 +1235,7 @@ public class farmSim {
          }
 
          Loader.drawAnimation(g, 2, inf[3] * 2 + flash, inf[1], inf[2]);
-      } else if(inf[0] == 3) {
+      } else if(inf[0] == TYPE_STORE) {
          Loader.drawAnimation(g, 6, 5, inf[1], inf[2]);
          if(inf[15] != d.CS_NUM_254) {
             Loader.drawAnimation(g, 6, inf[3] - 1, inf[1], inf[2] - inf[15]);
@@ -1245,7 +1245,7 @@ public class farmSim {
          }
 
          this.drawProgressStore(g, inf[1] + d.CS_NUM_171, inf[2] + d.CS_NUM_172, inf[14]);
-      } else if(inf[0] == 4) {
+      } else if(inf[0] == TYPE_UPGRADE) {
          // On level 0 the car's upgrade (slot 5) is not shown.
          if(inf[5] == 1 && (this.level != 0 || num != 5)) {
             if(inf[6] == 1) {
@@ -1261,7 +1261,7 @@ public class farmSim {
                this.drawMoney(g, inf[4], inf[3], inf[1] + d.CS_NUM_257, inf[2] + d.CS_NUM_258, d.CS_NUM_261);
             }
          }
-      } else if(inf[0] == 5) {
+      } else if(inf[0] == TYPE_WELL) {
          int cadr = (inf[5] - 1) * st;
          if(inf[8] == 1 && (d.STAGE == 9 || d.STAGE == 10 || d.STAGE >= 12)) {
             cadr += this.isFlash % st;
@@ -1288,7 +1288,7 @@ public class farmSim {
             String s = (new Integer(inf[7])).toString();
             font.drawString(g, s, d.CS_NUM_260 + inf[3], inf[4], 33);
          }
-      } else if(inf[0] == 6) {
+      } else if(inf[0] == TYPE_CAR) {
          if(inf[5] == 1 && this.level != 0) {
             Loader.drawAnimation(g, 8, 7, inf[1], inf[2]);
             if(inf[8] != d.CS_NUM_254) {
@@ -1301,7 +1301,7 @@ public class farmSim {
             this.isDrawSale = true;
             this.cursorSale = new int[]{1, 0, 0, 0, 0};
          }
-      } else if(inf[0] == 8) {
+      } else if(inf[0] == TYPE_NEWANIMAL) {
          if(game.isSmallBuy) {
             flash = 0;
 
@@ -1325,7 +1325,7 @@ public class farmSim {
                }
             }
          }
-      } else if(inf[0] == 1) {
+      } else if(inf[0] == TYPE_ANIMAL) {
          // Walk frame: direction inf[5] times 4, plus 2, plus a 4-frame cycle that advances every
          // two ticks. Direction 1 at tick 5 gives 4 + 2 + 2 = 8. inf[7] and inf[8] switch to other
          // frame blocks when they are not -1.
@@ -1353,7 +1353,7 @@ public class farmSim {
          }
       } else {
          int zzzCage;
-         if(inf[0] == 9) {
+         if(inf[0] == TYPE_ANIMALEXT) {
             flash = (inf[5] << 2) + 2 + (this.isFlash % 8 >> 1);
             int xx = inf[1] + this.area[0] - this.downAnimalPos[inf[3]][0];
             c = inf[2] + this.area[1] - this.downAnimalPos[inf[3]][1];
@@ -1365,7 +1365,7 @@ public class farmSim {
                if(inf[12] == 2) {
                   zzzCage = zzzCageInfo[this.isFlash % 4];
                   if(!this.isPause) {
-                     addSound(0);
+                     addSound(PLAY_BEARCAGE);
                   }
                }
 
@@ -1880,7 +1880,7 @@ public class farmSim {
          if(this.obj[i] != null && this.obj[i] instanceof animal) {
             type = ((animal)this.obj[i]).type;
             if(type <= 2) {
-               ++list[type + 10];
+               ++list[game.PROD_DUCK + type];
             }
          }
       }
@@ -1937,10 +1937,10 @@ public class farmSim {
                }
 
                game.imgFnt[0].drawString(g, (new Integer(this.anim[i][3])).toString(), posArray[9][0], posArray[9][1] + temp, 0);
-            } else if(this.anim[i][0] == 1) {
+            } else if(this.anim[i][0] == ANIM_TOSTORE) {
                pos = Loader.getLinePos(this.anim[i][2], this.anim[i][3], this.anim[i][4], this.anim[i][5], 5, this.anim[i][1]);
                Loader.drawAnimation(g, 45, this.anim[i][6], pos[0], pos[1]);
-            } else if(this.anim[i][0] == 2) {
+            } else if(this.anim[i][0] == ANIM_TOHOUSE) {
                // Trail of [8] icons along a 10-step line. Only the positions between [1] - [8] and
                // [1] - 1 are lit, so a window of icons travels along the line as [1] counts down.
                boolean[] visible = new boolean[this.anim[i][7]];
@@ -1959,15 +1959,15 @@ public class farmSim {
                      Loader.drawAnimation(g, 45, this.anim[i][6], pos[0], pos[1]);
                   }
                }
-            } else if(this.anim[i][0] == 3) {
+            } else if(this.anim[i][0] == ANIM_WATERING) {
                Loader.drawAnimation(g, 13, 4 - this.anim[i][1], this.anim[i][2], this.anim[i][3]);
-            } else if(this.anim[i][0] == 7) {
+            } else if(this.anim[i][0] == ANIM_BOOM) {
                Loader.drawAnimation(g, 2, 4 - this.anim[i][1] + 21, this.anim[i][2], this.anim[i][3]);
-            } else if(this.anim[i][0] != 4 && this.anim[i][0] != 5) {
+            } else if(this.anim[i][0] != ANIM_BEARRUNLEFT && this.anim[i][0] != ANIM_BEARRUNRIGHT) {
                // Animal carried off: [3] moves up by [4] and [4] grows by 4 per unpaused frame (10,
                // 14, 18 ...). Once it is above y = 30 it leaves a burst, and [1] is set to 1 so the
                // decrement below frees it this tick.
-               if(this.anim[i][0] == 6) {
+               if(this.anim[i][0] == ANIM_FLYANIMAL) {
                   if(!this.isPause) {
                      this.anim[i][3] -= this.anim[i][4];
                      this.anim[i][4] += 4;
@@ -1981,7 +1981,7 @@ public class farmSim {
                   }
 
                   if(yy < 30 && !this.isPause) {
-                     this.addAnimation(new int[]{7, xx + this.downEyelPos[this.anim[i][5]][0], 10});
+                     this.addAnimation(new int[]{ANIM_BOOM, xx + this.downEyelPos[this.anim[i][5]][0], 10});
                      this.anim[i][1] = 1;
                   }
                }
@@ -1991,7 +1991,7 @@ public class farmSim {
                   // The left run accelerates by 5 per tick and the right run by 2. Each ends as
                   // soon as it is fully off its side of the screen, and the 1000-tick life is only
                   // an upper limit.
-                  if(this.anim[i][0] == 4) {
+                  if(this.anim[i][0] == ANIM_BEARRUNLEFT) {
                      this.anim[i][2] -= this.anim[i][4];
                      this.anim[i][4] += 5;
                   } else {
@@ -2002,12 +2002,12 @@ public class farmSim {
 
                xx = this.anim[i][2] + this.area[0] - this.downAnimalPos[5][0];
                yy = this.anim[i][3] + this.area[1] - this.downAnimalPos[5][1];
-               Loader.drawAnimation(g, animalAnim[5], this.isFlash % 4 + (this.anim[i][0] == 4?10:2), xx, yy);
-               if(this.anim[i][0] == 4 && xx < -50) {
+               Loader.drawAnimation(g, animalAnim[5], this.isFlash % 4 + (this.anim[i][0] == ANIM_BEARRUNLEFT?10:2), xx, yy);
+               if(this.anim[i][0] == ANIM_BEARRUNLEFT && xx < -50) {
                   this.anim[i][1] = 1;
                }
 
-               if(this.anim[i][0] == 5 && xx > game.Width) {
+               if(this.anim[i][0] == ANIM_BEARRUNRIGHT && xx > game.Width) {
                   this.anim[i][1] = 1;
                }
             }
@@ -2066,7 +2066,7 @@ public class farmSim {
                   this.anim[i][2] = 3;
                   this.anim[i][3] = param[1];
                }
-            } else if(param[0] == 1) {
+            } else if(param[0] == ANIM_TOSTORE) {
                this.anim[i] = new int[7];
                this.anim[i][0] = param[0];
                this.anim[i][1] = 5;
@@ -2075,7 +2075,7 @@ public class farmSim {
                this.anim[i][4] = posArray[10][0];
                this.anim[i][5] = posArray[10][1];
                this.anim[i][6] = param[1];
-            } else if(param[0] == 2) {
+            } else if(param[0] == ANIM_TOHOUSE) {
                this.anim[i] = new int[9];
                this.anim[i][0] = param[0];
                this.anim[i][1] = 10 + param[1];
@@ -2086,23 +2086,23 @@ public class farmSim {
                this.anim[i][6] = param[2];
                this.anim[i][7] = 10;
                this.anim[i][8] = param[1];
-            } else if(param[0] == 3) {
+            } else if(param[0] == ANIM_WATERING) {
                this.anim[i] = new int[4];
                this.anim[i][0] = param[0];
                this.anim[i][1] = 4;
                this.anim[i][2] = param[1];
                this.anim[i][3] = param[2];
-            } else if(param[0] == 7) {
+            } else if(param[0] == ANIM_BOOM) {
                SoundManager.vibrate(game.TIME_VIBRATE);
                this.anim[i] = new int[4];
                this.anim[i][0] = param[0];
                this.anim[i][1] = 4;
                this.anim[i][2] = param[1];
                this.anim[i][3] = param[2];
-            } else if(param[0] != 4 && param[0] != 5) {
+            } else if(param[0] != ANIM_BEARRUNLEFT && param[0] != ANIM_BEARRUNRIGHT) {
                // Expects {6, starting rise speed, x, y, animal type}. The type selects both the
                // animal animation and the eyes offset.
-               if(param[0] == 6) {
+               if(param[0] == ANIM_FLYANIMAL) {
                   SoundManager.vibrate(game.TIME_VIBRATE);
                   this.anim[i] = new int[7];
                   this.anim[i][0] = param[0];
@@ -2235,7 +2235,7 @@ public class farmSim {
     */
    public void testAward(boolean isInnerGame) {
       if(isInnerGame) {
-         if(game.awardGame[11] == 0 && !this.p.isTestAward(11)) {
+         if(game.awardGame[game.AWARD_SEVENBEAR] == 0 && !this.p.isTestAward(game.AWARD_SEVENBEAR)) {
             int nBear = 0;
             int all = this.obj.length;
 
@@ -2246,55 +2246,55 @@ public class farmSim {
             }
 
             if(nBear >= 7) {
-               this.p.addAward(11);
+               this.p.addAward(game.AWARD_SEVENBEAR);
                DGC.updateAchievement(1.0F, "com.dorredex.farmfrenzy.achievement.crazybear");
             }
          }
       } else {
-         if(game.awardGame[14] == 0 && !this.p.isTestAward(14) && this.isEndGame >= 0) {
+         if(game.awardGame[game.AWARD_NODEATHANIMAL] == 0 && !this.p.isTestAward(game.AWARD_NODEATHANIMAL) && this.isEndGame >= 0) {
             // isAnimalDeath and isBuyBear are set after counting, so each level adds to its
             // lifetime counter only once.
             if(!this.isAnimalDeath) {
-               ++game.fullStatistic[4];
+               ++game.fullStatistic[game.STAT_NODEATHANIMAL];
                this.isAnimalDeath = true;
             }
 
-            if(game.fullStatistic[4] >= 10) {
-               this.p.addAward(14);
+            if(game.fullStatistic[game.STAT_NODEATHANIMAL] >= 10) {
+               this.p.addAward(game.AWARD_NODEATHANIMAL);
             }
          }
 
-         if(game.awardGame[0] == 0 && !this.p.isTestAward(0) && this.isEndGame >= 0 && !this.isGetProduct) {
-            this.p.addAward(0);
+         if(game.awardGame[game.AWARD_GETNULL] == 0 && !this.p.isTestAward(game.AWARD_GETNULL) && this.isEndGame >= 0 && !this.isGetProduct) {
+            this.p.addAward(game.AWARD_GETNULL);
          }
 
-         if(game.awardGame[8] == 0 && !this.p.isTestAward(8)) {
+         if(game.awardGame[game.AWARD_NOTIP] == 0 && !this.p.isTestAward(game.AWARD_NOTIP)) {
             if(this.isEndGame >= 0 && !this.isTip) {
                ++game.fullStatistic[8];
             }
 
             if(game.fullStatistic[8] >= 3) {
-               this.p.addAward(8);
+               this.p.addAward(game.AWARD_NOTIP);
             }
          }
 
-         if(game.awardGame[9] == 0 && !this.p.isTestAward(9) && this.level > 0 && this.isEndGame >= 0 && !this.isBuyBear) {
-            ++game.fullStatistic[3];
+         if(game.awardGame[game.AWARD_BEARNOBUY] == 0 && !this.p.isTestAward(game.AWARD_BEARNOBUY) && this.level > 0 && this.isEndGame >= 0 && !this.isBuyBear) {
+            ++game.fullStatistic[game.STAT_NOBUYBEAR];
             this.isBuyBear = true;
-            if(game.fullStatistic[3] >= 3) {
-               this.p.addAward(9);
+            if(game.fullStatistic[game.STAT_NOBUYBEAR] >= 3) {
+               this.p.addAward(game.AWARD_BEARNOBUY);
             }
          }
 
          // 2400000 ms is 40 minutes of play in this level.
-         if(game.awardGame[1] == 0 && !this.p.isTestAward(1) && this.currentTime >= 2400000L) {
-            this.p.addAward(1);
+         if(game.awardGame[game.AWARD_LONGTIME] == 0 && !this.p.isTestAward(game.AWARD_LONGTIME) && this.currentTime >= 2400000L) {
+            this.p.addAward(game.AWARD_LONGTIME);
          }
 
          boolean isAll;
          int all;
          int i;
-         if(game.awardGame[2] == 0 && !this.p.isTestAward(2)) {
+         if(game.awardGame[game.AWARD_COMPLETELEVEL] == 0 && !this.p.isTestAward(game.AWARD_COMPLETELEVEL)) {
             isAll = true;
             all = game.levelState.length;
 
@@ -2306,11 +2306,11 @@ public class farmSim {
             }
 
             if(isAll) {
-               this.p.addAward(2);
+               this.p.addAward(game.AWARD_COMPLETELEVEL);
             }
          }
 
-         if(game.awardGame[6] == 0 && !this.p.isTestAward(6)) {
+         if(game.awardGame[game.AWARD_ALLGOLD] == 0 && !this.p.isTestAward(game.AWARD_ALLGOLD)) {
             boolean isAllGold = true;
             all = game.levelState.length;
 
@@ -2322,15 +2322,15 @@ public class farmSim {
             }
 
             if(isAllGold) {
-               this.p.addAward(6);
+               this.p.addAward(game.AWARD_ALLGOLD);
             }
          }
 
-         if(game.awardGame[7] == 0 && !this.p.isTestAward(7) && game.bankGame >= 1000000) {
-            this.p.addAward(7);
+         if(game.awardGame[game.AWARD_MILLION] == 0 && !this.p.isTestAward(game.AWARD_MILLION) && game.bankGame >= 1000000) {
+            this.p.addAward(game.AWARD_MILLION);
          }
 
-         if(game.awardGame[15] == 0 && !this.p.isTestAward(15)) {
+         if(game.awardGame[game.AWARD_HOUSEFULL] == 0 && !this.p.isTestAward(game.AWARD_HOUSEFULL)) {
             boolean isFullHouse = true;
 
             for(i = 0; i < game.shopInfo.length; ++i) {
@@ -2341,38 +2341,38 @@ public class farmSim {
             }
 
             if(isFullHouse) {
-               this.p.addAward(15);
+               this.p.addAward(game.AWARD_HOUSEFULL);
             }
          }
 
-         if(game.awardGame[4] == 0 && !this.p.isTestAward(4) && game.fullStatistic[1] >= 100) {
-            this.p.addAward(4);
+         if(game.awardGame[game.AWARD_BUYANIMAL100] == 0 && !this.p.isTestAward(game.AWARD_BUYANIMAL100) && game.fullStatistic[game.STAT_BUYANIMAL] >= 100) {
+            this.p.addAward(game.AWARD_BUYANIMAL100);
          }
 
-         if(game.awardGame[10] == 0 && !this.p.isTestAward(10) && game.fullStatistic[2] >= 100) {
-            this.p.addAward(10);
+         if(game.awardGame[game.AWARD_BEAR100] == 0 && !this.p.isTestAward(game.AWARD_BEAR100) && game.fullStatistic[game.STAT_PICKUPBEAR] >= 100) {
+            this.p.addAward(game.AWARD_BEAR100);
             DGC.updateAchievement(1.0F, "com.dorredex.farmfrenzy.achievement.bearhunter");
          }
 
-         if(game.awardGame[5] == 0 && !this.p.isTestAward(5) && !this.isGetBear && this.isEndGame >= 0 && this.level > 0) {
-            this.p.addAward(5);
+         if(game.awardGame[game.AWARD_BEAROFF] == 0 && !this.p.isTestAward(game.AWARD_BEAROFF) && !this.isGetBear && this.isEndGame >= 0 && this.level > 0) {
+            this.p.addAward(game.AWARD_BEAROFF);
          }
 
-         if(game.awardGame[13] == 0 && !this.p.isTestAward(13) && game.fullStatistic[0] >= 500) {
-            this.p.addAward(13);
+         if(game.awardGame[game.AWARD_GETPRODUCT500] == 0 && !this.p.isTestAward(game.AWARD_GETPRODUCT500) && game.fullStatistic[game.STAT_GETPRODUCT] >= 500) {
+            this.p.addAward(game.AWARD_GETPRODUCT500);
             DGC.updateAchievement(1.0F, "com.dorredex.farmfrenzy.achievement.searchexpert");
          }
 
-         if(game.awardGame[16] == 0 && !this.p.isTestAward(16) && this.isEndGame >= 0 && game.chooseVIP[3] == 1) {
-            this.p.addAward(16);
+         if(game.awardGame[game.AWARD_FRIENDFLY] == 0 && !this.p.isTestAward(game.AWARD_FRIENDFLY) && this.isEndGame >= 0 && game.chooseVIP[3] == 1) {
+            this.p.addAward(game.AWARD_FRIENDFLY);
          }
 
-         if(game.awardGame[17] == 0 && !this.p.isTestAward(17) && this.isEndGame >= 0 && game.chooseVIP[1] == 1) {
-            this.p.addAward(17);
+         if(game.awardGame[game.AWARD_ECO] == 0 && !this.p.isTestAward(game.AWARD_ECO) && this.isEndGame >= 0 && game.chooseVIP[1] == 1) {
+            this.p.addAward(game.AWARD_ECO);
          }
 
          // Award 3 needs every other award. Without VIP only the first 16 are checked.
-         if(game.awardGame[3] == 0 && !this.p.isTestAward(3)) {
+         if(game.awardGame[game.AWARD_ALLAWARD] == 0 && !this.p.isTestAward(game.AWARD_ALLAWARD)) {
             isAll = true;
             if(game.isVIP) {
                all = game.awardGame.length;
@@ -2381,14 +2381,14 @@ public class farmSim {
             }
 
             for(i = 0; i < all; ++i) {
-               if(game.awardGame[i] == 0 && i != 3 && !this.p.isTestAward(i)) {
+               if(game.awardGame[i] == 0 && i != game.AWARD_ALLAWARD && !this.p.isTestAward(i)) {
                   isAll = false;
                   break;
                }
             }
 
             if(isAll) {
-               this.p.addAward(3);
+               this.p.addAward(game.AWARD_ALLAWARD);
             }
          }
       }
@@ -2408,21 +2408,21 @@ public class farmSim {
       int[] inf = this.obj[id].getInfoRender();
       Loader.drawAnimation(g, 46, 5, d.CS_NUM_269 + cx, d.CS_NUM_270 + cy);
       int[] infHouse = this.obj[inf[7]].getInfoRender();
-      if(infHouse[0] == 0) {
+      if(infHouse[0] == TYPE_HOUSE) {
          int st = d.STAGE >= 12 && d.STAGE != 13?6:4;
          Loader.drawAnimation(g, 1, infHouse[3] + infHouse[6] * st + 1, d.CS_NUM_271 + cx, d.CS_NUM_272 + cy);
       }
 
-      if(infHouse[0] == 5) {
+      if(infHouse[0] == TYPE_WELL) {
          int st = d.STAGE >= 12 && d.STAGE != 13?6:4;
          Loader.drawAnimation(g, 5, infHouse[5] * st, d.CS_NUM_279 + cx, d.CS_NUM_280 + cy);
       }
 
-      if(infHouse[0] == 3) {
+      if(infHouse[0] == TYPE_STORE) {
          Loader.drawAnimation(g, 6, infHouse[3], d.CS_NUM_277 + cx, d.CS_NUM_278 + cy);
       }
 
-      if(infHouse[0] == 6) {
+      if(infHouse[0] == TYPE_CAR) {
          Loader.drawAnimation(g, 8, infHouse[3], d.CS_NUM_275 + cx, d.CS_NUM_276 + cy);
       }
 
@@ -2500,7 +2500,7 @@ public class farmSim {
          xx = anchor[0] + this.area[0] + 10;
          yy = anchor[1] + this.area[1] - 24;
       } else if(num == 3) {
-         anchor = this.searchProduct(6);
+         anchor = this.searchProduct(game.PROD_EGG);
          xx = anchor[0] + 20;
          yy = anchor[1] + 17;
       } else if(num != 11 && num != 12 && num != 13) {
@@ -2661,8 +2661,8 @@ public class farmSim {
          } else if(game.lessons[2] == 0 && game.lessons[1] == 1 && time > 3000) {
             this.setLesson(2);
          } else if(game.lessons[3] == 0 && game.lessons[2] == 1 && time > 3000) {
-            info = this.searchProduct(6);
-            if(info != null && info[2] == 6) {
+            info = this.searchProduct(game.PROD_EGG);
+            if(info != null && info[2] == game.PROD_EGG) {
                this.setLesson(3);
             }
          } else if(game.lessons[4] == 0 && game.lessons[3] == 1 && time > 3000) {
@@ -2744,7 +2744,7 @@ public class farmSim {
    public void addTip(int type) {
       this.isTip = true;
       if(this.tip[type] == 0) {
-         addSound(6);
+         addSound(PLAY_TIPS);
          this.tip[type] = 30;
       }
 
@@ -2807,7 +2807,7 @@ public class farmSim {
       } else if(type != 4 && (!this.isInfoTarget || this.targetCloseRect == null)) {
          if(type == 5) {
             if(this.testClick(x, y, this.mapYesRect)) {
-               addSound(3);
+               addSound(PLAY_UPGRADE);
                return 201;
             }
 
@@ -2965,13 +2965,13 @@ public class farmSim {
                game.nadoSound = false;
                if(!this.isSoundAward) {
                   if(StringManager.maloSound) {
-                     game.sound(2, false);
+                     game.sound(game.SOUND_GOODGAME, false);
                   } else if(this.resultGame[4] == 1) {
-                     game.sound(2, false);
+                     game.sound(game.SOUND_GOODGAME, false);
                   } else if(this.resultGame[4] == 2) {
-                     game.sound(8, false);
+                     game.sound(game.SOUND_SILVERGAME, false);
                   } else if(this.resultGame[4] == 3) {
-                     game.sound(7, false);
+                     game.sound(game.SOUND_GOLDGAME, false);
                   }
 
                   this.isSoundAward = true;
@@ -3002,7 +3002,7 @@ public class farmSim {
                      }
 
                      if(this.obj[i] instanceof product) {
-                        this.addAnimation(new int[]{7, this.obj[i].x, this.obj[i].y});
+                        this.addAnimation(new int[]{ANIM_BOOM, this.obj[i].x, this.obj[i].y});
                      }
 
                      this.obj[i] = null;
@@ -3107,7 +3107,7 @@ public class farmSim {
     */
    private boolean isProdAnimalArea() {
       int[] list = this.getListProduct();
-      if(list[10] == 0 && list[11] == 0 && list[12] == 0) {
+      if(list[game.PROD_DUCK] == 0 && list[game.PROD_SHEEP] == 0 && list[game.PROD_COW] == 0) {
          int all = this.obj.length;
 
          for(int i = 0; i < all; ++i) {
@@ -3210,7 +3210,7 @@ public class farmSim {
     * Full-screen start panel. The first two targets form the left column and any others the right.
     */
    private void drawInfoStartStage3(Graphics g) {
-      g.setColor(9295351);
+      g.setColor(game.COLOR_BACKROUND);
       g.setClip(0, 0, game.Width, game.Height);
       g.fillRect(0, 0, game.Width, game.Height);
       int cy = (game.Height - 132 - 30 >> 1) + 15;
@@ -3279,7 +3279,7 @@ public class farmSim {
     * OK button is drawn but no hit rectangle is set here.
     */
    private void drawInfoEndStage3(Graphics g) {
-      g.setColor(9295351);
+      g.setColor(game.COLOR_BACKROUND);
       g.setClip(0, 0, game.Width, game.Height);
       g.fillRect(0, 0, game.Width, game.Height);
       int div = this.resultGame[8] / 10;
@@ -3392,7 +3392,7 @@ public class farmSim {
       for(i = 0; i < this.obj.length; ++i) {
          if(this.obj[i] != null) {
             inf = this.obj[i].getInfoRender();
-            if(inf[0] == 1 || inf[0] == 9) {
+            if(inf[0] == TYPE_ANIMAL || inf[0] == TYPE_ANIMALEXT) {
                Loader.drawAnimation(g, animalAnim[inf[3]], 1, inf[1] + this.area[0] - this.downAnimalPos[inf[3]][0], inf[4] + this.area[1] - this.downAnimalPos[inf[3]][1]);
             }
          }

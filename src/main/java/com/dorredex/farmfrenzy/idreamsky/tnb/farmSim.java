@@ -519,7 +519,6 @@ public class farmSim {
             game.lessonPos[16][1] = (game.Height >> 1) - 6;
          }
 
-         n = d.STAGE;
          if(d.STAGE == 11 || d.STAGE == 12) {
             game.lessonPos[31][0] = game.lessonPos[5][0];
             game.lessonPos[31][1] = game.lessonPos[5][1];
@@ -782,10 +781,10 @@ public class farmSim {
          this.resultGame[4] = 1;
          // Grade 3 is for finishing under the gold time, 2 under the silver time, and 1 otherwise.
          // The base bonus moneyPlus[0] is always paid, plus the gold or silver extra.
-         if(this.currentTime < (long)this.timeGold) {
+         if(this.currentTime < this.timeGold) {
             bonus += this.moneyPlus[1];
             this.resultGame[4] = 3;
-         } else if(this.currentTime < (long)this.timeSilver) {
+         } else if(this.currentTime < this.timeSilver) {
             bonus += this.moneyPlus[2];
             this.resultGame[4] = 2;
          }
@@ -799,8 +798,8 @@ public class farmSim {
          // The time bonus is one point per 20 ms under the silver time. For example, silver 300000
          // ms and finish at 200000 ms give 100000 / 20 = 5000, so the reported score is 1000 +
          // 5000 = 6000.
-         if(this.currentTime < (long)this.timeSilver) {
-            this.resultGame[8] = (int)(((long)this.timeSilver - this.currentTime) / 20L);
+         if(this.currentTime < this.timeSilver) {
+            this.resultGame[8] = (int)((this.timeSilver - this.currentTime) / 20L);
          }
 
          this.resultGame[9] = this.resultGame[7] + this.resultGame[8];
@@ -908,7 +907,7 @@ public class farmSim {
     */
    private void maybeAddBear(long curTime) {
       for(int i = 0; i < this.bearTime.length; ++i) {
-         if(this.bearTime[i][1] == 0 && (long)this.bearTime[i][0] < curTime && this.addAnimal(5)) {
+         if(this.bearTime[i][1] == 0 && this.bearTime[i][0] < curTime && this.addAnimal(5)) {
             this.bearTime[i][1] = 1;
          }
       }
@@ -1026,16 +1025,16 @@ public class farmSim {
       int time = 0;
       int visTime = 2;
       int typeTime = 0;
-      if(this.currentTime < (long)this.timeGold) {
+      if(this.currentTime < this.timeGold) {
          time = this.timeGold;
-         if(this.currentTime > (long)(this.timeGold - 20000)) {
+         if(this.currentTime > this.timeGold - 20000) {
             typeTime = 1;
          }
 
          visTime = 0;
-      } else if(this.currentTime < (long)this.timeSilver) {
+      } else if(this.currentTime < this.timeSilver) {
          time = this.timeSilver;
-         if(this.currentTime > (long)(this.timeSilver - 20000)) {
+         if(this.currentTime > this.timeSilver - 20000) {
             typeTime = 1;
          }
 
@@ -1084,7 +1083,7 @@ public class farmSim {
     * shows as "12K" and 9999 as "9999".
     */
    private String toStringKilo(int m, int max) {
-      return m < max?(new Integer(m)).toString():String.valueOf((new Integer(m / 1000)).toString()) + "K";
+      return m < max?(new Integer(m)).toString():(new Integer(m / 1000)).toString() + "K";
    }
 
    /**
@@ -1253,10 +1252,6 @@ public class farmSim {
                this.isUpgrade = inf[3];
             }
 
-            i = d.CS_NUM_316;
-            if(d.STAGE == 2 && inf[1] < 0 && inf[6] == 0) {
-            }
-
             if(inf[3] <= 1) {
                this.drawMoney(g, inf[4], inf[3], inf[1] + d.CS_NUM_257, inf[2] + d.CS_NUM_258, d.CS_NUM_261);
             }
@@ -1394,8 +1389,7 @@ public class farmSim {
 
       for(int i = 0; i < all; ++i) {
          if(this.obj[i] instanceof animal && ((animal)this.obj[i]).type == type && ((animal)this.obj[i]).z == 0) {
-            int[] found = new int[]{this.obj[i].x, this.obj[i].y};
-            return found;
+            return new int[]{this.obj[i].x, this.obj[i].y};
          }
       }
 
@@ -1407,8 +1401,7 @@ public class farmSim {
 
       for(int i = 0; i < all; ++i) {
          if(this.obj[i] instanceof product && ((product)this.obj[i]).type == type) {
-            int[] found = new int[]{this.obj[i].x, this.obj[i].y, ((product)this.obj[i]).type};
-            return found;
+            return new int[]{this.obj[i].x, this.obj[i].y, ((product)this.obj[i]).type};
          }
       }
 
@@ -1420,8 +1413,7 @@ public class farmSim {
 
       for(int i = 0; i < all; ++i) {
          if(this.obj[i] instanceof house && ((house)this.obj[i]).type == type && ((house)this.obj[i]).down == 0) {
-            int[] found = new int[]{this.obj[i].x, this.obj[i].y, ((house)this.obj[i]).level};
-            return found;
+            return new int[]{this.obj[i].x, this.obj[i].y, ((house)this.obj[i]).level};
          }
       }
 
@@ -1438,14 +1430,11 @@ public class farmSim {
       for(int i = 8; i < all; ++i) {
          if(this.obj[i] instanceof upgrade) {
             int[] info = ((upgrade)this.obj[i]).getInfoRender();
-            int[] found;
             if(this.isUpgrade == 1) {
-               found = new int[]{this.obj[i].x, this.obj[i].y, info[6]};
-               return found;
+               return new int[]{this.obj[i].x, this.obj[i].y, info[6]};
             }
 
-            found = null;
-            return found;
+            return null;
          }
       }
 
@@ -1475,8 +1464,7 @@ public class farmSim {
       for(int i = 0; i < all; ++i) {
          if(this.obj[i] instanceof animalExt && ((animalExt)this.obj[i]).type == type && ((animalExt)this.obj[i]).z == 0) {
             int[] info = ((animalExt)this.obj[i]).getInfoRender();
-            int[] found = new int[]{this.obj[i].x, this.obj[i].y, info[12]};
-            return found;
+            return new int[]{this.obj[i].x, this.obj[i].y, info[12]};
          }
       }
 
@@ -1506,7 +1494,7 @@ public class farmSim {
 
       // On stages 2 and 6 the amount is kept at least 2 pixels inside both screen edges.
       if(d.STAGE == 2 || d.STAGE == 6) {
-         int ww2 = game.imgFnt[d.CS_NUM_259].stringWidth(String.valueOf(mS) + this.toStringKilo(money, line)) >> 1;
+         int ww2 = game.imgFnt[d.CS_NUM_259].stringWidth(mS + this.toStringKilo(money, line)) >> 1;
          if(x - ww2 < 2) {
             x = ww2 + 2;
          } else if(x + ww2 > game.Width) {
@@ -1514,11 +1502,11 @@ public class farmSim {
          }
       }
 
-      game.imgFnt[d.CS_NUM_259].drawString(g, String.valueOf(mS) + this.toStringKilo(money, line), x, y, 17);
+      game.imgFnt[d.CS_NUM_259].drawString(g, mS + this.toStringKilo(money, line), x, y, 17);
    }
 
    private void drawGameMenu(Graphics g) {
-      int[] t = Loader.drawBox(g, d.CS_NUM_98, d.CS_NUM_99, (String)null, 35, 0, false);
+      int[] t = Loader.drawBox(g, d.CS_NUM_98, d.CS_NUM_99, null, 35, 0, false);
       int cx = t[0];
       int cy = t[1];
       // Button rectangles are built on the first draw only, and clickMenu type 0 uses them. The
@@ -1643,7 +1631,7 @@ public class farmSim {
       int all = this.target.length;
       int dx = d.CS_NUM_241;
       int yy = d.CS_NUM_242 + d.CS_NUM_243 * all;
-      int[] t = Loader.drawBox(g, dx, yy, (String)null, 35, 1, false);
+      int[] t = Loader.drawBox(g, dx, yy, null, 35, 1, false);
       int cx = t[0];
       int cy = t[1];
       int fnt = 1;
@@ -1656,10 +1644,10 @@ public class farmSim {
          Loader.drawAnimation(g, 37, 14, d.CS_NUM_247 + cx, yyT);
          Loader.drawAnimation(g, 33, this.target[i][0], d.CS_NUM_245 + cx, yyT - 0);
          Loader.drawAnimation(g, 37, this.target[i][3] == 0?15:16, d.CS_NUM_247 + cx, yyT);
-         String text = String.valueOf(this.toStringKilo(this.target[i][2], 10000)) + "/" + this.toStringKilo(this.target[i][1], 10000);
+         String text = this.toStringKilo(this.target[i][2], 10000) + "/" + this.toStringKilo(this.target[i][1], 10000);
          // A finished target shows needed/needed, so the count never goes past the goal.
          if(this.target[i][3] == 1) {
-            text = String.valueOf(this.toStringKilo(this.target[i][1], 10000)) + "/" + this.toStringKilo(this.target[i][1], 10000);
+            text = this.toStringKilo(this.target[i][1], 10000) + "/" + this.toStringKilo(this.target[i][1], 10000);
          }
 
          game.imgFnt[fnt].drawString(g, text, cx + d.CS_NUM_244, yyT + d.CS_NUM_248, 24);
@@ -2608,7 +2596,7 @@ public class farmSim {
          g.fillRect(pos[0] + d.CS_NUM_236, pos[1] + d.CS_NUM_236, d.CS_NUM_198 - (d.CS_NUM_236 << 1), dy - (d.CS_NUM_236 << 1));
       }
 
-      Loader.drawBoxFree(g, dx, dy, (String)null, 35, str, pos, false);
+      Loader.drawBoxFree(g, dx, dy, null, 35, str, pos, false);
       if(d.STAGE == 2) {
          Loader.drawBlockText(g, StringManager.getProperty("T" + (num + 82)), str, (dx >> 1) + pos[0], pos[1] + 5, 17, d.CS_NUM_201, pp);
       } else {
@@ -2987,7 +2975,7 @@ public class farmSim {
          // oldTime, so time spent paused is never added.
          if(!this.isPause) {
             int quantTime = (int)(System.currentTimeMillis() - this.oldTime);
-            this.currentTime += (long)quantTime;
+            this.currentTime += quantTime;
             this.maybeAddBear(this.currentTime);
             int all = this.obj.length;
 
@@ -3138,10 +3126,9 @@ public class farmSim {
     * while paused.
     */
    private void drawGetAnimalSmall(Graphics g, int cursor1) {
-      int length = this.target.length;
       int dx = d.CS_NUM_310;
       int dy = d.CS_NUM_311;
-      int[] t = Loader.drawBox(g, dx, dy, (String)null, 35, 1, false);
+      int[] t = Loader.drawBox(g, dx, dy, null, 35, 1, false);
       int cx = t[0];
       int cy = t[1];
       int[] inf = this.obj[7].getInfoRender();
@@ -3157,7 +3144,6 @@ public class farmSim {
 
       for(int i = 0; i < 5; ++i) {
          int i1 = i * step + cy + d.CS_NUM_338;
-         newAnimal animal1 = (newAnimal)this.obj[7];
          this.drawItemBuy(g, cx + 10, i1, i, newAnimal.PRICE_ANIMAL[i] / div, inf[i + 3]);
       }
 
@@ -3172,7 +3158,7 @@ public class farmSim {
       int length = this.target.length;
       int dx = 180;
       int dy = 150;
-      int[] t = Loader.drawBox(g, dx, dy, (String)null, 35, 1, false);
+      int[] t = Loader.drawBox(g, dx, dy, null, 35, 1, false);
       int cx = t[0];
       int cy = t[1];
       int[] inf = this.obj[7].getInfoRender();
@@ -3191,7 +3177,6 @@ public class farmSim {
       }
 
       for(int i = 0; i < 5; ++i) {
-         newAnimal animal1 = (newAnimal)this.obj[7];
          int i1 = i * 25 + cy + 13;
          this.drawItemBuy(g, cx + 15, i1, i, newAnimal.PRICE_ANIMAL[i] / div, inf[i + 3]);
       }
@@ -3385,7 +3370,6 @@ public class farmSim {
       }
 
       int[] sort = this.sortObj();
-      int length = sort.length;
 
       int i;
       int[] inf;
@@ -3718,15 +3702,15 @@ public class farmSim {
          int pos = txt.indexOf("%ss%");
          if(pos != -1) {
             if(game.kakajaTablRec == 1) {
-               txt = String.valueOf(txt.substring(0, pos)) + game.PROFILE[game.currentProfile].scores + txt.substring(pos + "%ss%".length());
+               txt = txt.substring(0, pos) + game.PROFILE[game.currentProfile].scores + txt.substring(pos + "%ss%".length());
             } else {
-               txt = String.valueOf(txt.substring(0, pos)) + game.scoresNoLimit + txt.substring(pos + "%ss%".length());
+               txt = txt.substring(0, pos) + game.scoresNoLimit + txt.substring(pos + "%ss%".length());
             }
          }
 
          pos = txt.indexOf("%pr%");
          if(pos != -1) {
-            txt = String.valueOf(txt.substring(0, pos)) + StringManager.getProperty("SCR_SMS_PR") + txt.substring(pos + "%pr%".length());
+            txt = txt.substring(0, pos) + StringManager.getProperty("SCR_SMS_PR") + txt.substring(pos + "%pr%".length());
          }
       } else if(nomDial == 2) {
          txt = StringManager.getProperty("VIPREG");

@@ -64,7 +64,7 @@ public class farmSim {
    /**
     * Cage shake offsets, one per tick in a 4-tick cycle.
     */
-   private static final int[] zzzCageInfo = new int[]{3, -3, 5, -5};
+   private static final int[] cageShakeOffsets = new int[]{3, -3, 5, -5};
    public int strN;
    public int[][] objectPoint;
    public int objectPointN;
@@ -182,7 +182,7 @@ public class farmSim {
 
    }
 
-   public farmSim(game owner1, int level1, int[] farm, int[] animal, int[] upgrade) {
+   public farmSim(game owner1, int level1, int[] farm, int[] bearTimes, int[] shop) {
       this.lifeAnimalPos = new int[3][2];
       this.isGetProductNow = false;
       this.isSoundAward = false;
@@ -201,7 +201,7 @@ public class farmSim {
          game.isMax = level1;
       }
 
-      this.levelCage = upgrade[8];
+      this.levelCage = shop[8];
       // posArray is static and shared by all instances. On stage 2 it is reloaded every time
       // because the loop below shifts the first three entries left by 17 in place. Without the
       // reload a second game would shift them by 34.
@@ -215,13 +215,13 @@ public class farmSim {
          }
       }
 
-      // Row per scheduled bear: [0] appearance time in ms (animal[n] * 100, so 300 means 30000 ms)
+      // Row per scheduled bear: [0] appearance time in ms (bearTimes[n] * 100, so 300 means 30000 ms)
       // and [1] set to 1 once it has appeared.
-      this.bearTime = new int[animal.length][2];
+      this.bearTime = new int[bearTimes.length][2];
 
       int n;
       for(n = 0; n < this.bearTime.length; ++n) {
-         this.bearTime[n][0] = animal[n] * 100;
+         this.bearTime[n][0] = bearTimes[n] * 100;
       }
 
       // Slot layout is fixed, and code everywhere casts by index: 0 store, 1 its upgrade, 2 well,
@@ -231,27 +231,27 @@ public class farmSim {
       // ((store)this.obj[0]).
       this.obj = new objFarm[100];
       this.obj[0] = new store(this, posArray[6]);
-      this.obj[1] = new upgrade(1, this, 0, upgrade[7]);
-      int n2 = -1;
+      this.obj[1] = new upgrade(1, this, 0, shop[7]);
+      int vip = -1;
       // A well variant from the VIP choice: 6 or 7, or -1 for none. chooseVIP[0] wins over
       // chooseVIP[1].
       if(game.chooseVIP[0] == 1) {
-         n2 = 6;
+         vip = 6;
       } else if(game.chooseVIP[1] == 1) {
-         n2 = 7;
+         vip = 7;
       }
 
-      this.obj[2] = new well(2, this, posArray[7], n2);
-      this.obj[3] = new upgrade(3, this, 2, upgrade[6]);
-      n2 = -1;
+      this.obj[2] = new well(2, this, posArray[7], vip);
+      this.obj[3] = new upgrade(3, this, 2, shop[6]);
+      vip = -1;
       if(game.chooseVIP[2] == 1) {
-         n2 = 6;
+         vip = 6;
       } else if(game.chooseVIP[3] == 1) {
-         n2 = 7;
+         vip = 7;
       }
 
-      this.obj[4] = new car(4, this, posArray[8], n2);
-      this.obj[5] = new upgrade(5, this, 4, upgrade[9]);
+      this.obj[4] = new car(4, this, posArray[8], vip);
+      this.obj[5] = new upgrade(5, this, 4, shop[9]);
       this.obj[6] = new grass(6, this, posArray[12]);
       this.obj[7] = new newAnimal(7, this);
       // Animal and bear coordinates are relative to this grass rectangle, so drawing and
@@ -262,7 +262,7 @@ public class farmSim {
       int k = 0;
 
       // farm[0..5] are the six house places, with -1 for empty. Each house value is type * 10 +
-      // kind, so 23 gives kind 3 and uses upgrade[3]. Every house is followed directly by its
+      // kind, so 23 gives kind 3 and uses shop[3]. Every house is followed directly by its
       // upgrade slot.
       for(int i = 0; i < 6; ++i) {
          if(farm[i] != -1) {
@@ -272,7 +272,7 @@ public class farmSim {
             this.placeHouse[k++] = n++;
             int type = farm[i] / 10;
             int typeHouse = farm[i] - type * 10;
-            this.obj[n] = new upgrade(n, this, n - 1, upgrade[typeHouse]);
+            this.obj[n] = new upgrade(n, this, n - 1, shop[typeHouse]);
             ++n;
          }
       }
@@ -300,21 +300,21 @@ public class farmSim {
       this.moneyPlus = new int[]{farm[18], farm[20], farm[22]};
       this.statGame = new int[14];
       int[][] targetAll = new int[4][2];
-      int n1 = 0;
+      int targetCount = 0;
 
       // Targets sit in farm[23..30] as (stat index, amount) pairs. The list ends at the first -1
       // or after four pairs.
       for(int i = 0; i < 4 && farm[23 + (i << 1)] != -1; ++i) {
-         targetAll[n1][0] = farm[23 + (i << 1)];
-         targetAll[n1][1] = farm[23 + (i << 1) + 1];
-         ++n1;
+         targetAll[targetCount][0] = farm[23 + (i << 1)];
+         targetAll[targetCount][1] = farm[23 + (i << 1) + 1];
+         ++targetCount;
       }
 
       // Target row layout: [0] statGame index, [1] amount needed, [2] current amount, [3] done
       // flag, [4] drawn y, [5] y that [4] eases toward.
-      this.target = new int[n1][6];
+      this.target = new int[targetCount][6];
 
-      for(n = 0; n < n1; ++n) {
+      for(n = 0; n < targetCount; ++n) {
          this.target[n][0] = targetAll[n][0];
          this.target[n][1] = targetAll[n][1];
          // Rows start above the screen at staggered heights (-30, -45, -60, -75) so they slide in
@@ -661,8 +661,8 @@ public class farmSim {
     * is 0 and as a bear when it is 1. info[4] is the slot number.
     */
    private void crossingBear() {
-      int[][] animal1 = new int[this.obj.length][];
-      int[][] product1 = new int[this.obj.length][];
+      int[][] prey = new int[this.obj.length][];
+      int[][] products = new int[this.obj.length][];
       // Room for at most 50 bears in one pass.
       int[][] bear = new int[50][];
       int nAnimal = 0;
@@ -673,13 +673,13 @@ public class farmSim {
       for(int i = 0; i < all; ++i) {
          if(this.obj[i] != null) {
             if(this.obj[i] instanceof animal) {
-               animal1[nAnimal++] = ((animal)this.obj[i]).getInfoCrossing();
+               prey[nAnimal++] = ((animal)this.obj[i]).getInfoCrossing();
             } else if(this.obj[i] instanceof product) {
-               product1[nProduct++] = ((product)this.obj[i]).getInfoCrossing();
+               products[nProduct++] = ((product)this.obj[i]).getInfoCrossing();
             } else if(this.obj[i] instanceof animalExt) {
                int[] temp = ((animalExt)this.obj[i]).getInfoCrossing();
                if(temp[5] == 0) {
-                  animal1[nAnimal++] = ((animalExt)this.obj[i]).getInfoCrossing();
+                  prey[nAnimal++] = ((animalExt)this.obj[i]).getInfoCrossing();
                }
 
                if(temp[5] == 1) {
@@ -692,18 +692,18 @@ public class farmSim {
       for(int i = 0; i < nBear; ++i) {
          int j;
          for(j = 0; j < nAnimal; ++j) {
-            if(this.obj[animal1[j][4]] != null && Loader.collision(bear[i], animal1[j])) {
-               this.addAnimation(new int[]{ANIM_FLYANIMAL, 10, this.obj[animal1[j][4]].x, this.obj[animal1[j][4]].y, animal1[j][6]});
-               this.obj[animal1[j][4]] = null;
+            if(this.obj[prey[j][4]] != null && Loader.collision(bear[i], prey[j])) {
+               this.addAnimation(new int[]{ANIM_FLYANIMAL, 10, this.obj[prey[j][4]].x, this.obj[prey[j][4]].y, prey[j][6]});
+               this.obj[prey[j][4]] = null;
                this.isAnimalDeath = true;
                addSound(PLAY_FLYANIMAL);
             }
          }
 
          for(j = 0; j < nProduct; ++j) {
-            if(this.obj[product1[j][4]] != null && Loader.collision(bear[i], product1[j])) {
-               this.addAnimation(new int[]{ANIM_BOOM, this.obj[product1[j][4]].x, this.obj[product1[j][4]].y});
-               this.obj[product1[j][4]] = null;
+            if(this.obj[products[j][4]] != null && Loader.collision(bear[i], products[j])) {
+               this.addAnimation(new int[]{ANIM_BOOM, this.obj[products[j][4]].x, this.obj[products[j][4]].y});
+               this.obj[products[j][4]] = null;
             }
          }
       }
@@ -1208,12 +1208,12 @@ public class farmSim {
          // inf[10] is the lift while rising. The value CS_NUM_254 hides the building for that
          // frame.
          if(inf[10] != d.CS_NUM_254) {
-            int xxx = 0;
+            int shiftX = 0;
             if(d.STAGE == 2 && inf[6] == 0 && inf[9] < 3) {
-               xxx = 17;
+               shiftX = 17;
             }
 
-            Loader.drawAnimation(g, 1, i + inf[3], inf[1] + xxx, inf[2] - inf[10]);
+            Loader.drawAnimation(g, 1, i + inf[3], inf[1] + shiftX, inf[2] - inf[10]);
             if(inf[8] != 0 && d.STAGE == 6) {
                Loader.drawAnimation(g, 1, this.isFlash % 3 + 127, inf[1], inf[2] - inf[10]);
             }
@@ -1347,18 +1347,18 @@ public class farmSim {
             this.drawProgressAnimal(g, i, i1, inf[6]);
          }
       } else {
-         int zzzCage;
+         int cageShake;
          if(inf[0] == TYPE_ANIMALEXT) {
             flash = (inf[5] << 2) + 2 + (this.isFlash % 8 >> 1);
             int xx = inf[1] + this.area[0] - this.downAnimalPos[inf[3]][0];
             c = inf[2] + this.area[1] - this.downAnimalPos[inf[3]][1];
             if(inf[3] == 5) {
-               zzzCage = 0;
+               cageShake = 0;
                // A caged bear in state 2 shakes with the offsets 3, -3, 5, -5. The bear moves by
                // half the offset and the cage by the full offset, and a sound is queued each frame
                // while unpaused.
                if(inf[12] == 2) {
-                  zzzCage = zzzCageInfo[this.isFlash % 4];
+                  cageShake = cageShakeOffsets[this.isFlash % 4];
                   if(!this.isPause) {
                      addSound(PLAY_BEARCAGE);
                   }
@@ -1368,9 +1368,9 @@ public class farmSim {
                   flash = 9;
                }
 
-               Loader.drawAnimation(g, animalAnim[inf[3]], flash, xx, c + (zzzCage >> 1));
+               Loader.drawAnimation(g, animalAnim[inf[3]], flash, xx, c + (cageShake >> 1));
                if(inf[6] != -1) {
-                  Loader.drawAnimation(g, 40, inf[11], xx, c + zzzCage, -1, -1, inf[6]);
+                  Loader.drawAnimation(g, 40, inf[11], xx, c + cageShake, -1, -1, inf[6]);
                }
             } else {
                Loader.drawAnimation(g, animalAnim[inf[3]], flash, xx, c);
@@ -1523,13 +1523,13 @@ public class farmSim {
       }
 
       for(int i = 0; i < 4; ++i) {
-         int i1 = 0;
+         int frame = 0;
          if(game.touch_flash == i) {
-            i1 = 1;
+            frame = 1;
          }
 
-         i1 += 9;
-         Loader.drawAnimation(g, 37, i1, this.menuGameRect[i][0], this.menuGameRect[i][1]);
+         frame += 9;
+         Loader.drawAnimation(g, 37, frame, this.menuGameRect[i][0], this.menuGameRect[i][1]);
          String text = StringManager.getProperty("T" + (i + 45));
          // In no-limit mode the third item gets its own text.
          if(game.isNowStartNolimit && i == 2) {
@@ -2450,28 +2450,28 @@ public class farmSim {
     */
    public void drawLessons(Graphics g, int num, boolean isType) {
       int str = 1;
-      int pp = 0;
+      int lineGap = 0;
       if(d.STAGE == 10) {
-         pp = -2;
+         lineGap = -2;
       }
 
       if(d.STAGE == 2) {
-         pp = -2;
+         lineGap = -2;
       }
 
       // The first call draws far off-screen and keeps only the returned line count, which sizes
       // the box. strN must be set back to -1 whenever the lesson closes or changes.
       if(this.strN == -1) {
-         this.strN = Loader.drawBlockText(g, StringManager.getProperty("T" + (num + 82)), str, 10000, 1000, 17, d.CS_NUM_201, pp);
+         this.strN = Loader.drawBlockText(g, StringManager.getProperty("T" + (num + 82)), str, 10000, 1000, 17, d.CS_NUM_201, lineGap);
       }
 
       int dx = d.CS_NUM_198;
-      int temp = d.CS_NUM_199;
-      if(StringManager.getProperty("ILANG", 0) == 9 && temp < game.imgFnt[0].getHeight() + 2) {
-         temp = game.imgFnt[0].getHeight() + 2;
+      int lineHeight = d.CS_NUM_199;
+      if(StringManager.getProperty("ILANG", 0) == 9 && lineHeight < game.imgFnt[0].getHeight() + 2) {
+         lineHeight = game.imgFnt[0].getHeight() + 2;
       }
 
-      int dy = this.strN * temp + d.CS_NUM_200;
+      int dy = this.strN * lineHeight + d.CS_NUM_200;
       if(dy < d.CS_NUM_283) {
          dy = d.CS_NUM_283;
       }
@@ -2598,9 +2598,9 @@ public class farmSim {
 
       Loader.drawBoxFree(g, dx, dy, null, 35, str, pos, false);
       if(d.STAGE == 2) {
-         Loader.drawBlockText(g, StringManager.getProperty("T" + (num + 82)), str, (dx >> 1) + pos[0], pos[1] + 5, 17, d.CS_NUM_201, pp);
+         Loader.drawBlockText(g, StringManager.getProperty("T" + (num + 82)), str, (dx >> 1) + pos[0], pos[1] + 5, 17, d.CS_NUM_201, lineGap);
       } else {
-         Loader.drawBlockText(g, StringManager.getProperty("T" + (num + 82)), str, (dx >> 1) + pos[0], pos[1] + d.CS_NUM_285, 17, d.CS_NUM_201, pp);
+         Loader.drawBlockText(g, StringManager.getProperty("T" + (num + 82)), str, (dx >> 1) + pos[0], pos[1] + d.CS_NUM_285, 17, d.CS_NUM_201, lineGap);
       }
 
       int xxOK = pos[0] + (d.CS_NUM_198 - d.CS_NUM_95 >> 1);
@@ -2837,7 +2837,7 @@ public class farmSim {
             this.isOpenBuyAnimal = false;
             this.pause(false);
          } else {
-            int[] rect = this.obj[7].getInfoRender();
+            int[] inf = this.obj[7].getInfoRender();
             int res = -1;
 
             for(int i1 = 0; i1 < 5; ++i1) {
@@ -2849,8 +2849,8 @@ public class farmSim {
                }
             }
 
-            rect = this.obj[7].getInfoRender();
-            if(res != -1 && rect[res + 3] == 1) {
+            inf = this.obj[7].getInfoRender();
+            if(res != -1 && inf[res + 3] == 1) {
                ((newAnimal)this.obj[7]).addAnimal(res);
             }
 
@@ -3528,12 +3528,12 @@ public class farmSim {
          }
       }
 
-      int anim = 0;
+      int frame = 0;
       if(game.isSmallBuy) {
-         anim = 15;
+         frame = 15;
       }
 
-      Loader.drawAnimation(g, 9, anim, posArray[11][0], posArray[11][1]);
+      Loader.drawAnimation(g, 9, frame, posArray[11][0], posArray[11][1]);
 
       int i;
       for(i = 0; i < 6; ++i) {

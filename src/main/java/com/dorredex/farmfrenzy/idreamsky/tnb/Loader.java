@@ -29,8 +29,8 @@ public final class Loader {
 
 	public static int cameraX, cameraY;
 	public static int widthLevel, heightLevel;
-	/** Clip for drawAnimation: y >= isCut when positive, x < -isCut when negative, none when 0. */
-	public static int isCut;
+	/** Clip for drawAnimation: y >= cutEdge when positive, x < -cutEdge when negative, none when 0. */
+	public static int cutEdge;
 
 	private static final String[] PACKS = {"/m.n", "/a.l", "/b.l", "/c.l"};
 	private static Hashtable cache = new Hashtable();
@@ -311,10 +311,10 @@ public final class Loader {
 			return frame;
 		}
 		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
-		if (isCut > 0) {
-			g.clipRect(cx, isCut, cw, cy + ch - isCut);
-		} else if (isCut < 0) {
-			g.clipRect(cx, cy, -isCut - cx, ch);
+		if (cutEdge > 0) {
+			g.clipRect(cx, cutEdge, cw, cy + ch - cutEdge);
+		} else if (cutEdge < 0) {
+			g.clipRect(cx, cy, -cutEdge - cx, ch);
 		}
 		int[][] f = a[frame];
 		for (int i = 0; i < f.length; i++) {
@@ -322,7 +322,7 @@ public final class Loader {
 			boolean road = (p[0] | 0x20) == 'd';
 			draw(g, p, x + p[1], y + p[2], road ? p[3] - p[1] : p[3], road ? p[4] - p[2] : p[4], false);
 		}
-		if (isCut != 0) {
+		if (cutEdge != 0) {
 			g.setClip(cx, cy, cw, ch);
 		}
 		return frame + 1 < a.length ? frame + 1 : frame;
@@ -334,7 +334,7 @@ public final class Loader {
 	 */
 	public static int drawAnimation(Graphics g, int id, int frame, int x, int y, int a, int b, int c) {
 		int[][] f = frame(id, frame);
-		if (f == null || c < 0 || c >= 100 || isCut != 0) {
+		if (f == null || c < 0 || c >= 100 || cutEdge != 0) {
 			return drawAnimation(g, id, frame, x, y);
 		}
 		int top = Integer.MAX_VALUE, bottom = Integer.MIN_VALUE;
@@ -342,9 +342,9 @@ public final class Loader {
 			top = Math.min(top, f[i][2]);
 			bottom = Math.max(bottom, f[i][2] + f[i][4]);
 		}
-		isCut = Math.max(1, y + bottom - (bottom - top) * c / 100);
+		cutEdge = Math.max(1, y + bottom - (bottom - top) * c / 100);
 		int r = drawAnimation(g, id, frame, x, y);
-		isCut = 0;
+		cutEdge = 0;
 		return r;
 	}
 
@@ -472,8 +472,7 @@ public final class Loader {
 			// Points 5..8 of the options frame: language name, then the lamps of music,
 			// vibration and sound effects.
 			try {
-				ImageFont font = game.imgFnt[1];
-				font.drawString_(g, StringManager.langMenu[game.isOption[2]], f[5][1], f[5][2], 17);
+				game.imgFnt[1].drawString_(g, StringManager.langMenu[game.isOption[2]], f[5][1], f[5][2], 17);
 			} catch (Exception e) {
 			}
 			drawAnimation(g, 19, game.isOption[0] == 1 ? 1 : 0, f[6][1], f[6][2]);
@@ -664,8 +663,8 @@ public final class Loader {
 		return v <= 0 ? 0 : (int) Math.sqrt(v);
 	}
 
-	public static int slowEffect(int cur, int target, int step) {
-		return game.slowEffect(cur, target, step);
+	public static int slowEffect(int value, int target, int step) {
+		return game.slowEffect(value, target, step);
 	}
 
 	/** True when s holds only digits and the signs numbers are written with. */

@@ -75,7 +75,7 @@ public class animal extends objFarm {
       } else if(this.z > 0) {
          this.z = Math.max(0, this.z - quantTime * FALL_SPEED / 1000);
       } else {
-         this.life -= (int)((long)quantTime * FULL * speedDohnut / ((long)LIFE_MS[this.type] * 100L));
+         this.life -= (int)((long)quantTime * FULL * speedDohnut / (LIFE_MS[this.type] * 100L));
          if(this.life <= 0) {
             this.life = 0;
             this.die = 0;
@@ -138,7 +138,7 @@ public class animal extends objFarm {
       int sx = this.x + this.p.area[0];
       int sy = this.y + this.p.area[1] - this.z;
       if(this.die < 0 && this.z == 0 && inRect(x, y, sx - 16, sy - 32, 32, 34)) {
-         farmSim.addSound(9 + this.type);
+         farmSim.addSound(farmSim.PLAY_RUNDUCK + this.type);
          this.wait = 0;
          this.newTarget();
          return true;
@@ -152,11 +152,11 @@ public class animal extends objFarm {
    }
 
    public int[] getInfoRender() {
-      return new int[]{1, this.x, this.y - this.z, this.type, this.y, this.dir, this.life / 1000, this.eat >= 0?this.eat * 10 / EAT_MS:-1, this.die >= 0?Math.min(2, this.die * 3 / DIE_MS):-1, 0, this.z > 0?1:0};
+      return new int[]{farmSim.TYPE_ANIMAL, this.x, this.y - this.z, this.type, this.y, this.dir, this.life / 1000, this.eat >= 0?this.eat * 10 / EAT_MS:-1, this.die >= 0?Math.min(2, this.die * 3 / DIE_MS):-1, 0, this.z > 0?1:0};
    }
 
    public byte[] getInfo() {
-      Out o = this.out(1);
+      Out o = this.out(farmSim.TYPE_ANIMAL);
       o.b(this.type);
       o.s(this.z);
       o.b(this.dir);

@@ -141,14 +141,14 @@ public class animalExt extends objFarm {
       if(bear == null) {
          this.link = this.p.searchBear(this.num);
          if(this.link != -1) {
-            farmSim.addSound(14);
+            farmSim.addSound(farmSim.PLAY_DOG);
          }
       }
 
       if(bear != null && !bear.gone && bear.modeBear == 0) {
          this.walk(bear.x, bear.y, CHASE, quantTime);
          if(Math.abs(bear.x - this.x) + Math.abs(bear.y - this.y) < 24) {
-            farmSim.addSound(14);
+            farmSim.addSound(farmSim.PLAY_DOG);
             bear.leave(false);
          }
       } else if(bear == null) {
@@ -206,7 +206,7 @@ public class animalExt extends objFarm {
    void leave(boolean self) {
       if(!this.gone) {
          this.gone = true;
-         this.p.addAnimation(new int[]{this.x < this.p.area[2] >> 1?4:5, this.x, this.y, 4});
+         this.p.addAnimation(new int[]{this.x < this.p.area[2] >> 1?farmSim.ANIM_BEARRUNLEFT:farmSim.ANIM_BEARRUNRIGHT, this.x, this.y, 4});
          if(self) {
             this.p.isBuyBear = true;
          }
@@ -235,7 +235,7 @@ public class animalExt extends objFarm {
          } else {
             ++this.cageHit;
             this.decay = 0;
-            farmSim.addSound(15);
+            farmSim.addSound(farmSim.PLAY_CLICKBEAR);
             if(this.cageHit >= CAGE_TAPS[this.levelCage]) {
                this.modeBear = 1;
                this.cageTime = CAGE_MS[this.levelCage];
@@ -272,11 +272,11 @@ public class animalExt extends objFarm {
       }
 
       int state = this.modeBear >= 1?(this.cageTime <= SHAKE_MS?2:1):0;
-      return new int[]{9, this.x, this.y - this.z, this.type, this.y, this.dir, cage, 0, 0, 0, 0, this.levelCage, state};
+      return new int[]{farmSim.TYPE_ANIMALEXT, this.x, this.y - this.z, this.type, this.y, this.dir, cage, 0, 0, 0, 0, this.levelCage, state};
    }
 
    public byte[] getInfo() {
-      Out o = this.out(9);
+      Out o = this.out(farmSim.TYPE_ANIMALEXT);
       o.b(this.type);
       o.s(this.z);
       o.b(this.dir);

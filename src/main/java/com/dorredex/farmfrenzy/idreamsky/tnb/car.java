@@ -117,7 +117,7 @@ public class car extends objFarm {
          if(this.trip >= TRIP_MS[this.level - 1]) {
             this.p.money += this.amount;
             this.p.addAnimation(new int[]{0, this.amount});
-            farmSim.addSound(13);
+            farmSim.addSound(farmSim.PLAY_CASH);
             this.isWorked = false;
             this.trip = 0;
             this.boxes();
@@ -316,11 +316,11 @@ public class car extends objFarm {
          this.makeList();
       }
 
-      return new int[]{6, this.x, this.y, this.level, this.open == 1?1:0, this.isWorked?0:1, 0, 0, this.down};
+      return new int[]{farmSim.TYPE_CAR, this.x, this.y, this.level, this.open == 1?1:0, this.isWorked?0:1, 0, 0, this.down};
    }
 
    public byte[] getInfo() {
-      Out o = this.out(6);
+      Out o = this.out(farmSim.TYPE_CAR);
       o.b(this.level);
       o.b(this.isWorked?1:0);
       o.i(this.trip);

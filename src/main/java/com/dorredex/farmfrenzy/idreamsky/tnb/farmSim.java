@@ -1087,22 +1087,22 @@ public class farmSim {
    }
 
    /**
-    * The empty bar is drawn, then the full one clipped through Loader.isCut; proc 25 cuts three
-    * quarters of the height down from y. isCut is reset to 0 afterwards so the clip does not reach
+    * The empty bar is drawn, then the full one clipped through Loader.cutEdge; proc 25 cuts three
+    * quarters of the height down from y. cutEdge is reset to 0 afterwards so the clip does not reach
     * later drawing.
     */
    private void drawProgressHouse(Graphics g, int x, int y, int proc) {
       Loader.drawAnimation(g, 3, 1, x, y);
-      Loader.isCut = d.CS_NUM_11 * (100 - proc) / 100 + y;
+      Loader.cutEdge = d.CS_NUM_11 * (100 - proc) / 100 + y;
       Loader.drawAnimation(g, 3, 0, x, y);
-      Loader.isCut = 0;
+      Loader.cutEdge = 0;
    }
 
    private void drawProgressBox(Graphics g, int x, int y, int proc) {
       Loader.drawAnimation(g, 12, 1, x, y);
-      Loader.isCut = d.CS_NUM_37 * (100 - proc) / 100 + y;
+      Loader.cutEdge = d.CS_NUM_37 * (100 - proc) / 100 + y;
       Loader.drawAnimation(g, 12, 0, x, y);
-      Loader.isCut = 0;
+      Loader.cutEdge = 0;
    }
 
    /**
@@ -1115,16 +1115,16 @@ public class farmSim {
       }
 
       Loader.drawAnimation(g, 16, 0, x, y);
-      Loader.isCut = -(d.CS_NUM_11 * proc / 100 + x);
+      Loader.cutEdge = -(d.CS_NUM_11 * proc / 100 + x);
       Loader.drawAnimation(g, 16, 1, x, y);
-      Loader.isCut = 0;
+      Loader.cutEdge = 0;
    }
 
    private void drawProgressAnimal(Graphics g, int x, int y, int proc) {
       Loader.drawAnimation(g, 19, 0, x, y);
-      Loader.isCut = -(d.CS_NUM_45 * proc / 100 + x);
+      Loader.cutEdge = -(d.CS_NUM_45 * proc / 100 + x);
       Loader.drawAnimation(g, 19, 1, x, y);
-      Loader.isCut = 0;
+      Loader.cutEdge = 0;
    }
 
    /**
@@ -2655,7 +2655,7 @@ public class farmSim {
             }
          } else if(game.lessons[4] == 0 && game.lessons[3] == 1 && time > 3000) {
             this.setLesson(4);
-         } else if(game.lessons[5] == 0 && game.lessons[4] == 1 && ((well)this.obj[2]).timeWorked == 0 && time > 3000) {
+         } else if(game.lessons[5] == 0 && game.lessons[4] == 1 && ((well)this.obj[2]).waterLeft == 0 && time > 3000) {
             this.setLesson(5);
          } else if(game.lessons[7] == 0 && time > 5000 && this.level == 1 && !((car)this.obj[4]).isWorked) {
             this.setLesson(7);

@@ -155,7 +155,7 @@ public class grass extends objFarm {
             this.p.isWatering = false;
             if(((well)this.p.obj[2]).useWater()) {
                this.p.addGrass(x, y);
-               this.p.addAnimation(new int[]{3, x, y});
+               this.p.addAnimation(new int[]{farmSim.ANIM_WATERING, x, y});
             } else {
                this.p.addTip(1);
             }
@@ -166,11 +166,11 @@ public class grass extends objFarm {
    }
 
    public int[] getInfoRender() {
-      return new int[]{7};
+      return new int[]{farmSim.TYPE_GRASS};
    }
 
    public byte[] getInfo() {
-      Out o = this.out(7);
+      Out o = this.out(farmSim.TYPE_GRASS);
 
       for(int i = 0; i < 10; ++i) {
          for(int j = 0; j < 10; ++j) {

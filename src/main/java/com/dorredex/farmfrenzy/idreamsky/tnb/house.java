@@ -69,7 +69,7 @@ public class house extends objFarm {
             this.work = 0;
             --this.queue;
             this.p.addProduct(this.type, this.x + this.pointSupport[0] - rand(12), this.y + this.pointSupport[1]);
-            farmSim.addSound(2);
+            farmSim.addSound(farmSim.PLAY_PRODUCT_ON);
          }
       }
 
@@ -84,7 +84,7 @@ public class house extends objFarm {
          this.p.isWatering = false;
          if(this.down == 0 && this.queue < this.level && ((store)this.p.obj[0]).takeProduct(IN[this.type], 1)) {
             ++this.queue;
-            this.p.addAnimation(new int[]{2, 1, IN[this.type], this.x + this.pointSupport[5], this.y + this.pointSupport[6]});
+            this.p.addAnimation(new int[]{farmSim.ANIM_TOHOUSE, 1, IN[this.type], this.x + this.pointSupport[5], this.y + this.pointSupport[6]});
          }
 
          return true;
@@ -95,11 +95,11 @@ public class house extends objFarm {
 
    public int[] getInfoRender() {
       int st = d.STAGE >= 12 && d.STAGE != 13?6:4;
-      return new int[]{0, this.x, this.y, this.type * (5 * st + 1), this.x + this.dx - 12, this.y + 6, this.level, this.queue > 0?this.work * 100 / this.time():0, this.queue > 0?1:0, this.place, this.down};
+      return new int[]{farmSim.TYPE_HOUSE, this.x, this.y, this.type * (5 * st + 1), this.x + this.dx - 12, this.y + 6, this.level, this.queue > 0?this.work * 100 / this.time():0, this.queue > 0?1:0, this.place, this.down};
    }
 
    public byte[] getInfo() {
-      Out o = this.out(0);
+      Out o = this.out(farmSim.TYPE_HOUSE);
       o.b(this.place);
       o.b(this.type);
       o.s(this.value);

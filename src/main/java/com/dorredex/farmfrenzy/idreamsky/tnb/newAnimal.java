@@ -42,7 +42,7 @@ public class newAnimal extends objFarm {
          this.p.money -= pr;
          this.p.addAnimation(new int[]{0, -pr});
          ++game.fullStatistic[1];
-         farmSim.addSound(7);
+         farmSim.addSound(farmSim.PLAY_NEWANIMAL);
       }
 
    }
@@ -71,7 +71,7 @@ public class newAnimal extends objFarm {
    }
 
    public int[] getInfoRender() {
-      int[] inf = new int[]{8, 0, this.y, 0, 0, 0, 0, 0};
+      int[] inf = new int[]{farmSim.TYPE_NEWANIMAL, 0, this.y, 0, 0, 0, 0, 0};
 
       for(int i = 0; i < 5; ++i) {
          inf[i + 3] = this.p.money >= price(i)?1:0;
@@ -81,6 +81,6 @@ public class newAnimal extends objFarm {
    }
 
    public byte[] getInfo() {
-      return this.out(8).done();
+      return this.out(farmSim.TYPE_NEWANIMAL).done();
    }
 }

@@ -66,7 +66,7 @@ public abstract class objFarm {
             this.dir = ddy > 0?1:3;
          }
 
-         int dist = (int)Math.sqrt((double)(ddx * ddx + ddy * ddy));
+         int dist = (int)Math.sqrt(ddx * ddx + ddy * ddy);
          if(step >= dist) {
             this.x = tx;
             this.y = ty;

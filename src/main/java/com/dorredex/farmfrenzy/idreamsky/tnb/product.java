@@ -59,11 +59,11 @@ public class product extends objFarm {
 
    public int[] getInfoRender() {
       int lift = this.age < POP_MS?(POP_MS - this.age) * 30 / POP_MS:0;
-      return new int[]{2, this.x, this.y - lift, this.type, this.age > LIFE_MS[this.type] - BLINK_MS?1:0};
+      return new int[]{farmSim.TYPE_PRODUCT, this.x, this.y - lift, this.type, this.age > LIFE_MS[this.type] - BLINK_MS?1:0};
    }
 
    public byte[] getInfo() {
-      Out o = this.out(2);
+      Out o = this.out(farmSim.TYPE_PRODUCT);
       o.b(this.type);
       o.i(this.age);
       return o.done();

@@ -100,7 +100,7 @@ public class store extends objFarm {
 
    public int[] getInfoRender() {
       int[] inf = new int[16];
-      inf[0] = 3;
+      inf[0] = farmSim.TYPE_STORE;
       inf[1] = this.x;
       inf[2] = this.y;
       inf[3] = this.level;
@@ -111,7 +111,7 @@ public class store extends objFarm {
    }
 
    public byte[] getInfo() {
-      Out o = this.out(3);
+      Out o = this.out(farmSim.TYPE_STORE);
       o.b(this.level);
 
       for(int i = 0; i < 10; ++i) {

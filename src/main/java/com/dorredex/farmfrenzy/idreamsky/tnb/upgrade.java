@@ -112,17 +112,17 @@ public class upgrade extends objFarm {
    public int[] getInfoRender() {
       int[] u = this.p.getInfoUpgrade(this.target);
       if(!this.shown(u)) {
-         return new int[]{4, this.x, this.y, 2, 0, 0, 0, this.target};
+         return new int[]{farmSim.TYPE_UPGRADE, this.x, this.y, 2, 0, 0, 0, this.target};
       } else {
          boolean build = u[0] < 6 && u[1] == 0;
          this.x = build?u[4] - (W >> 1):u[2];
          this.y = build?u[5] - (H >> 1):u[3];
-         return new int[]{4, this.x, this.y, this.state(u), price(u[0], u[1]), 1, build?0:1, this.target};
+         return new int[]{farmSim.TYPE_UPGRADE, this.x, this.y, this.state(u), price(u[0], u[1]), 1, build?0:1, this.target};
       }
    }
 
    public byte[] getInfo() {
-      Out o = this.out(4);
+      Out o = this.out(farmSim.TYPE_UPGRADE);
       o.b(this.target);
       o.b(this.cap);
       return o.done();

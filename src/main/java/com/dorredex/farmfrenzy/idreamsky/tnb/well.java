@@ -13,7 +13,7 @@ public class well extends objFarm {
    public int level;
    public int down;
    /** Waterings left; 0 when the well is empty. */
-   public int timeWorked;
+   public int waterLeft;
    private int pump;
 
    public well(int num, farmSim p, int[] pos, int vip) {
@@ -21,7 +21,7 @@ public class well extends objFarm {
       this.p = p;
       this.place(pos, 100, 100);
       this.level = vip == -1?1:vip;
-      this.timeWorked = WATER[this.level - 1];
+      this.waterLeft = WATER[this.level - 1];
    }
 
    public well(farmSim p, byte[] info) {
@@ -32,7 +32,7 @@ public class well extends objFarm {
    public well(byte[] info) {
       In r = this.in(info);
       this.level = r.b();
-      this.timeWorked = r.s();
+      this.waterLeft = r.s();
       this.pump = r.i();
       this.down = r.s();
    }
@@ -43,11 +43,11 @@ public class well extends objFarm {
          this.pump -= quantTime;
          if(this.pump <= 0) {
             this.pump = 0;
-            this.timeWorked = WATER[this.level - 1];
+            this.waterLeft = WATER[this.level - 1];
          }
-      } else if(this.level == 6 && this.timeWorked == 0) {
+      } else if(this.level == 6 && this.waterLeft == 0) {
          this.pump = PUMP_MS[5];
-         farmSim.addSound(4);
+         farmSim.addSound(farmSim.PLAY_WELL_ON);
       }
 
    }
@@ -60,8 +60,8 @@ public class well extends objFarm {
    public boolean useWater() {
       if(this.level == 7) {
          return true;
-      } else if(this.pump == 0 && this.timeWorked > 0) {
-         --this.timeWorked;
+      } else if(this.pump == 0 && this.waterLeft > 0) {
+         --this.waterLeft;
          return true;
       } else {
          return false;
@@ -72,7 +72,7 @@ public class well extends objFarm {
       ++this.level;
       this.down = DROP_H;
       if(this.pump == 0) {
-         this.timeWorked = WATER[this.level - 1];
+         this.waterLeft = WATER[this.level - 1];
       }
 
    }
@@ -82,11 +82,11 @@ public class well extends objFarm {
          return false;
       } else {
          this.p.isWatering = false;
-         if(this.level < 6 && this.pump == 0 && this.timeWorked < WATER[this.level - 1] && this.p.money >= PRICE) {
+         if(this.level < 6 && this.pump == 0 && this.waterLeft < WATER[this.level - 1] && this.p.money >= PRICE) {
             this.p.money -= PRICE;
             this.p.addAnimation(new int[]{0, -PRICE});
             this.pump = PUMP_MS[this.level - 1];
-            farmSim.addSound(4);
+            farmSim.addSound(farmSim.PLAY_WELL_ON);
          }
 
          return true;
@@ -98,16 +98,16 @@ public class well extends objFarm {
       if(this.pump > 0) {
          proc = 100 - this.pump * 100 / PUMP_MS[this.level - 1];
       } else {
-         proc = this.level == 7?100:this.timeWorked * 100 / WATER[this.level - 1];
+         proc = this.level == 7?100:this.waterLeft * 100 / WATER[this.level - 1];
       }
 
-      return new int[]{5, this.x, this.y, this.x + this.dx - 12, this.y + 8, this.level, proc, this.level == 7?0:this.timeWorked, this.pump > 0?1:0, this.down};
+      return new int[]{farmSim.TYPE_WELL, this.x, this.y, this.x + this.dx - 12, this.y + 8, this.level, proc, this.level == 7?0:this.waterLeft, this.pump > 0?1:0, this.down};
    }
 
    public byte[] getInfo() {
-      Out o = this.out(5);
+      Out o = this.out(farmSim.TYPE_WELL);
       o.b(this.level);
-      o.s(this.timeWorked);
+      o.s(this.waterLeft);
       o.i(this.pump);
       o.s(this.down);
       return o.done();

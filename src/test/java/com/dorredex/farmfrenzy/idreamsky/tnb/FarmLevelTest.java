@@ -36,9 +36,9 @@ public class FarmLevelTest {
 		// a tap on bare ground waters it with the well's water
 		grass gr = (grass) s.obj[6];
 		well w = (well) s.obj[2];
-		int water = w.timeWorked;
+		int water = w.waterLeft;
 		assertEquals(0, gr.get(5, 5));
-		f.act("water", () -> f.dev.tap(gr.x + 5, gr.y + 5), () -> w.timeWorked == water - 1);
+		f.act("water", () -> f.dev.tap(gr.x + 5, gr.y + 5), () -> w.waterLeft == water - 1);
 		f.until("grass grows", () -> gr.get(5, 5) == grass.MAX);
 
 		f.until("level 0 done", 120000, () -> {

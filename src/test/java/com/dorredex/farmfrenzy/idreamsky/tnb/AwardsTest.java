@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 8: an award earned in play (the first level ended without collecting a product: award 0,
+ * An award earned in play (the first level ended without collecting a product: award 0,
  * and the 500th product collected: award 13) is shown on the award screen and stored; the main
  * menu's awards item goes to the game center.
  */

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The farm level job through the app: level 0 played by taps to its result and back to the
+ * A farm level through the app: level 0 played by taps to its result and back to the
  * map, then level 1's workshop and the truck's sale.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 11: the info page, more games (a browser intent), inviting a friend by SMS (reported
+ * The info page, more games (a browser intent), inviting a friend by SMS (reported
  * failed), and Exit, which offers to save the profile online, then saves and ends the app.
  */
 @RunWith(RobolectricTestRunner.class)

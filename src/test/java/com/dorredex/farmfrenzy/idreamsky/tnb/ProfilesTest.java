@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 2: a profile is created with a name typed on the game's keyboard, switched to and deleted;
+ * A profile is created with a name typed on the game's keyboard, switched to and deleted;
  * the only profile cannot be deleted, an empty name is not taken, and there are at most
  * d.KOLVO_PROF profiles.
  */

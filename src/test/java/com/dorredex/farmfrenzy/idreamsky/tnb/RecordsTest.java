@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 10: a level's new best is reported to the game center and, after registering from the
+ * A level's new best is reported to the game center and, after registering from the
  * record question, sent to the online records; the main menu's Records shows it in the table.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 12: profiles, progress and a running level survive closing the app; it is opened again as
+ * Profiles, progress and a running level survive closing the app; it is opened again as
  * a new process would be, with nothing of the saves in memory.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 9: survival opens from the main menu once unlocked, plays generated levels, adds up its own
+ * Survival opens from the main menu once unlocked, plays generated levels, adds up its own
  * score, is saved and resumed, and has its own in-game menu.
  */
 @RunWith(RobolectricTestRunner.class)

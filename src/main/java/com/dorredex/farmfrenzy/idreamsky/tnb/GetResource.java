@@ -144,15 +144,15 @@ public final static String getSmsc() throws Throwable {
 				}
 
 				byte[] data_old = loadDataKart(PROFILENAME);
-				boolean issadcard = false;
+				boolean isSdCard = false;
 				if (data_old != null) {
-					issadcard = true;
+					isSdCard = true;
 				}
 
 				// save of the previous engine version
 				boolean isOld = false;
 
-				if (issadcard==false&&IspromSync==true){
+				if (isSdCard==false&&IspromSync==true){
 					DataBuffer db = new DataBuffer(data);
 					YourCraft.UID = db.readInt();
 					int kol = db.readByte();
@@ -172,10 +172,10 @@ public final static String getSmsc() throws Throwable {
 					}
 				}
 
-				if (issadcard==false&&isOld==false&&IspromSync==false){
+				if (isSdCard==false&&isOld==false&&IspromSync==false){
 					//***новое устройство, надо чистое сохранение
 					addProfile("PLAYER", 0);
-				}else if (isOld==true&&issadcard==false){
+				}else if (isOld==true&&isSdCard==false){
 					DataBuffer db = new DataBuffer(data);
 					YourCraft.UID = db.readInt();
 					int kol = db.readByte();
@@ -186,7 +186,7 @@ public final static String getSmsc() throws Throwable {
 					game.saveProfile();
 					game.vlivali = true;
 					return;
-				}else if (issadcard==true&&isOld==false){
+				}else if (isSdCard==true&&isOld==false){
 					//по карте..
 					try{
 						DataBuffer db = new DataBuffer( data_old );
@@ -230,7 +230,7 @@ public final static String getSmsc() throws Throwable {
 						game.saveProfile();
 					}
 					game.vlivali=true;
-				}else if (issadcard==true&&isOld==true){
+				}else if (isSdCard==true&&isOld==true){
 					//по всем..
 					DataBuffer db1 = new DataBuffer( data );				
 					YourCraft.UID =db1.readInt();							
@@ -325,8 +325,7 @@ public final static String getSmsc() throws Throwable {
 
 						}
 					}
-					int n=kolvo20+kolvo14;
-					game.PROFILE = new profile[n];				
+					game.PROFILE = new profile[kolvo20+kolvo14];				
 					int kk=0;
 					for ( int i=0; i<kolvo20; i++ )game.PROFILE[kk++]=PROFILE20[i];
 					for ( int i=0; i<kolvo14; i++ )game.PROFILE[kk++]=PROFILE14[i];
@@ -477,9 +476,9 @@ public final static String getSmsc() throws Throwable {
         return false;
     }
 
-    private static byte[] convertGameData(byte[] bb) {
+    private static byte[] convertGameData(byte[] oldGameData) {
     	short[] temp_array;
-    	byte[] temp_array1D;
+    	byte[] objData;
         int i;
     	int level_;
     	int minSort_;
@@ -505,7 +504,7 @@ public final static String getSmsc() throws Throwable {
         int[] placeHouse_;
         objFarm[] obj_;
 
-               DataBuffer db = new DataBuffer( bb );
+               DataBuffer db = new DataBuffer( oldGameData );
             level_= db.read();
              minSort_ = db.read();
              levelCage_ = db.read();
@@ -552,43 +551,42 @@ public final static String getSmsc() throws Throwable {
              placeHouse_ = db.readIntArray();
              obj_ = new objFarm[12*8+4];
              
-             int len2 = db.read();
+             int objCount = db.read();
              
-             for(i = 0; i < len2; i++) {
+             for(i = 0; i < objCount; i++) {
 
-                 temp_array1D = db.readArray();
+                 objData = db.readArray();
                  // Byte 0 must be a valid slot (0..99, from 12*8+4 = 100 slots). An array of 11
                  // bytes or fewer, or a type other than 0..9, drops the object.
-                 if (temp_array1D != null && temp_array1D.length > 11
-                         && temp_array1D[0] >= 0 && temp_array1D[0] < obj_.length) {
+                 if (objData != null && objData.length > 11
+                         && objData[0] >= 0 && objData[0] < obj_.length) {
                      // byte 11 holds the object type, byte 0 its slot
-                     if (temp_array1D[11] == 0) {
-                         obj_[temp_array1D[0]] = new house(temp_array1D);
-                     } else if (temp_array1D[11] == 1) {
-                         obj_[temp_array1D[0]] = new animal(temp_array1D);
-                     } else if (temp_array1D[11] == 2) {
-                         obj_[temp_array1D[0]] = new product(temp_array1D);
-                     } else if (temp_array1D[11] == 3) {
-                         obj_[temp_array1D[0]] = new store(temp_array1D);
-                     } else if (temp_array1D[11] == 4) {
-                         obj_[temp_array1D[0]] = new upgrade(temp_array1D);
-                     } else if (temp_array1D[11] == 5) {
-                         obj_[temp_array1D[0]] = new well(temp_array1D);
-                     } else if (temp_array1D[11] == 6) {
-                         obj_[temp_array1D[0]] = new car(temp_array1D);
-                     } else if (temp_array1D[11] == 7) {
-                         obj_[temp_array1D[0]] = new grass(temp_array1D);
-                     } else if (temp_array1D[11] == 8) {
-                         obj_[temp_array1D[0]] = new newAnimal(temp_array1D);
-                     } else if (temp_array1D[11] == 9) {
-                         obj_[temp_array1D[0]] = new animalExt(temp_array1D);
+                     if (objData[11] == farmSim.TYPE_HOUSE) {
+                         obj_[objData[0]] = new house(objData);
+                     } else if (objData[11] == farmSim.TYPE_ANIMAL) {
+                         obj_[objData[0]] = new animal(objData);
+                     } else if (objData[11] == farmSim.TYPE_PRODUCT) {
+                         obj_[objData[0]] = new product(objData);
+                     } else if (objData[11] == farmSim.TYPE_STORE) {
+                         obj_[objData[0]] = new store(objData);
+                     } else if (objData[11] == farmSim.TYPE_UPGRADE) {
+                         obj_[objData[0]] = new upgrade(objData);
+                     } else if (objData[11] == farmSim.TYPE_WELL) {
+                         obj_[objData[0]] = new well(objData);
+                     } else if (objData[11] == farmSim.TYPE_CAR) {
+                         obj_[objData[0]] = new car(objData);
+                     } else if (objData[11] == farmSim.TYPE_GRASS) {
+                         obj_[objData[0]] = new grass(objData);
+                     } else if (objData[11] == farmSim.TYPE_NEWANIMAL) {
+                         obj_[objData[0]] = new newAnimal(objData);
+                     } else if (objData[11] == farmSim.TYPE_ANIMALEXT) {
+                         obj_[objData[0]] = new animalExt(objData);
                      }
                  }
              }
         
         
-    	int dbsize = 6494;
-     	db = new DataBuffer(dbsize);
+     	db = new DataBuffer(6494);
         db.write((byte)level_);
         db.write((byte)minSort_);
         db.write((byte)levelCage_);
@@ -712,8 +710,7 @@ public final static String getSmsc() throws Throwable {
       byte[] result = null;
       FileInputStream fis = null;
       try {
-        File file1 = new File(path,file);
-        fis = new FileInputStream(file1);
+        fis = new FileInputStream(new File(path,file));
 
         
         // Any failure, including a missing file, leaves result as null. Callers treat null as "no
@@ -734,19 +731,19 @@ public final static String getSmsc() throws Throwable {
     }
     
 
-	public static void addProfile(String name, int level) {
+	public static void addProfile(String name, int sex) {
 		if (game.PROFILE != null)  {
-			int _tmp = game.PROFILE.length;
-			profile[] play_tmp = new profile[_tmp+1];
+			int oldCount = game.PROFILE.length;
+			profile[] newProfiles = new profile[oldCount+1];
 			for (int i = 0; i < game.PROFILE.length; i++)
-				play_tmp[i] = game.PROFILE[i];
-			play_tmp[_tmp] = new profile(name, level);
-			game.PROFILE = play_tmp;
+				newProfiles[i] = game.PROFILE[i];
+			newProfiles[oldCount] = new profile(name, sex);
+			game.PROFILE = newProfiles;
 
 			game.save();
 			game.saveNolimit();
 			
-			game.currentProfile = _tmp;
+			game.currentProfile = oldCount;
 			game.initNewGame();
 		} else {
 			// The first profile starts a new UID from the clock, the same way as an sd card import
@@ -754,7 +751,7 @@ public final static String getSmsc() throws Throwable {
 			YourCraft.UID=(int) (System.currentTimeMillis()&0x7fffffffL); 
 			
 			game.PROFILE = new profile[1];
-			game.PROFILE[0] = new profile(name, level);
+			game.PROFILE[0] = new profile(name, sex);
 			game.currentProfile = 0;
 			
         	game.initNewGame();

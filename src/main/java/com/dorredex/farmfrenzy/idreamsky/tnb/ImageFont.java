@@ -21,7 +21,7 @@ public final class ImageFont {
     
     private int[][] fontLetterOffsetX;
     private byte[][] fontLetterWidth;
-    private int tracing = 0;
+    private int tracking = 0;
     private int fontArrayLength = 0;
     private int spaceWidth = 2;
     public int baseline = 2;
@@ -45,9 +45,9 @@ public final class ImageFont {
               DataInputStream dis = new DataInputStream(GetResource.getResourceAsStream(dir + "font_" + i + ".dat"));
             
                 try {
-                    // header: letter count, tracing, space width, baseline
+                    // header: letter count, tracking, space width, baseline
                     int iNumLetter = dis.readByte() & 0xff;
-                    tracing = dis.readByte();
+                    tracking = dis.readByte();
                     spaceWidth = dis.readByte();
                     baseline = dis.readByte();
 
@@ -57,9 +57,8 @@ public final class ImageFont {
                     fontLetterWidth[i] = new byte[iNumLetter+1];
                     
                     for (int j = 0; j < iNumLetter; j++) {
-                        String strLetter = dis.readUTF();
                         // combine the letters into one string
-                        strBuffer.append(strLetter);
+                        strBuffer.append(dis.readUTF());
                         // now load the letter's width
                         fontLetterWidth[i][j] = dis.readByte();
 
@@ -89,20 +88,18 @@ public final class ImageFont {
     }
     
     public void drawString_(Graphics g, String s, int x, int y, int anchor) {
-    	int ox;
         if (StringManager.getProperty("ILANG",0) == 9 && !game.IMAGE_FONT) {
             game.IMAGE_FONT = Loader.testStringNumbers(s);
         }
             
         if(!game.IMAGE_FONT) {
-        	// Anchor bits are applied by hand here: 1 centers horizontally, 8 right-aligns, 0x40
-        	// moves up half the height and 0x20 moves up the full height.
-        	ox = anchor & 0x1;
+        	// Anchor bits are applied by hand here: HCENTER centers horizontally, RIGHT
+        	// right-aligns, BASELINE moves up half the height and BOTTOM the full height.
         	try {
-        		if(ox == 1)  	      x -= stringWidth(s) >> 1;
-                if((anchor & 0x8) == 0x8) x -= stringWidth(s);                
-                if((anchor & 0x40) == 0x40)y -= getHeight()>>1;
-                if((anchor & 0x20) == 0x20)y -= getHeight();
+        		if((anchor & Graphics.HCENTER) == Graphics.HCENTER) x -= stringWidth(s) >> 1;
+                if((anchor & Graphics.RIGHT) == Graphics.RIGHT) x -= stringWidth(s);                
+                if((anchor & Graphics.BASELINE) == Graphics.BASELINE)y -= getHeight()>>1;
+                if((anchor & Graphics.BOTTOM) == Graphics.BOTTOM)y -= getHeight();
              if(chiFont != null) {
          	     g.setFont(chiFont);
             }
@@ -110,12 +107,12 @@ public final class ImageFont {
              g.setColor(defaultBGColor);
              // Drawing four copies shifted one pixel each way makes a 1 px outline. The anchor is
              // fixed because x and y are already adjusted.
-             g.drawString(s,x-1,y,0x10|4);
-             g.drawString(s,x,y-1,0x10|4);
-             g.drawString(s,x+1,y,0x10|4);
-             g.drawString(s,x,y+1,0x10|4);
+             g.drawString(s,x-1,y,Graphics.TOP | Graphics.LEFT);
+             g.drawString(s,x,y-1,Graphics.TOP | Graphics.LEFT);
+             g.drawString(s,x+1,y,Graphics.TOP | Graphics.LEFT);
+             g.drawString(s,x,y+1,Graphics.TOP | Graphics.LEFT);
              g.setColor(defaultFGColor);
-             g.drawString(s,x,y,0x10|4);
+             g.drawString(s,x,y,Graphics.TOP | Graphics.LEFT);
 		} catch (Exception e) {}
         } else if (game.IMAGE_FONT) {
         
@@ -126,16 +123,16 @@ public final class ImageFont {
         int oldW = g.getClipWidth();
         int oldH = g.getClipHeight();
 
-        if ((anchor & 1) == 1)
+        if ((anchor & Graphics.HCENTER) == Graphics.HCENTER)
             x -= stringWidth(s) >> 1;
-        if ((anchor & 8) == 8)
+        if ((anchor & Graphics.RIGHT) == Graphics.RIGHT)
             x -= stringWidth(s);
 
-        // In this branch 0x40 aligns to the font's baseline (height minus baseline) instead of the
-        // vertical middle.
-        if ((anchor & 0x40) == 0x40)
+        // In this branch BASELINE aligns to the font's baseline (height minus baseline) instead of
+        // the vertical middle.
+        if ((anchor & Graphics.BASELINE) == Graphics.BASELINE)
             y -= pImageFont[0].getHeight() - baseline;
-        if ((anchor & 0x20) == 0x20)
+        if ((anchor & Graphics.BOTTOM) == Graphics.BOTTOM)
             y -= pImageFont[0].getHeight();
         
         int inc_x = x;
@@ -171,11 +168,11 @@ public final class ImageFont {
                     
                     // MUST USE Graphics.TOP As anchor.
                     g.drawImage(pImageFont[j], inc_x
-                            - fontLetterOffsetX[j][iRet], y, 20);
+                            - fontLetterOffsetX[j][iRet], y, Graphics.TOP | Graphics.LEFT);
                     g.setClip(oldX, oldY, oldW, oldH);
 
                     inc_x += fontLetterWidth[j][iRet];
-                    inc_x += tracing;
+                    inc_x += tracking;
                     break;
                 }
             }
@@ -205,7 +202,7 @@ public final class ImageFont {
         int width = 0;
 
         // Width must match drawString_'s advance: a space adds spaceWidth, '~' and '|' add
-        // nothing, and each glyph adds its width plus tracing, including after the last one.
+        // nothing, and each glyph adds its width plus tracking, including after the last one.
         for (int i = 0; i < s.length(); i++)
         {
             if (s.charAt(i) == 32)
@@ -227,7 +224,7 @@ public final class ImageFont {
                 int iRet = sFont[j].indexOf(s.charAt(i));
                 if (iRet != -1) {
                     width += fontLetterWidth[j][iRet];
-                    width += tracing;
+                    width += tracking;
                     break;
                 }
             }

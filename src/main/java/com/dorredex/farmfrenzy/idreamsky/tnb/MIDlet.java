@@ -20,7 +20,7 @@ public abstract class MIDlet {
 
 	protected abstract void startApp();
 	protected abstract void pauseApp();
-	protected abstract void destroyApp(boolean caseLink);
+	protected abstract void destroyApp(boolean unconditional);
 
 	/**
 	 * Repeating the current state does nothing. STATE_NONE calls no callback, and destroyApp is

@@ -60,7 +60,7 @@ public final class SMSHandler {
 			}
 		};
 		IntentFilter filter = new IntentFilter(ACTION_SENT);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			ctx.registerReceiver(receiver, filter);

@@ -17,9 +17,9 @@ public final class profile {
 	public long time;
 	public boolean isReg;
 
-	public profile(String name, int level) {
+	public profile(String name, int sex) {
 		this.name = name;
-		sex = (byte) level;
+		this.sex = (byte) sex;
 		ID = newID();
 	}
 
